@@ -1,0 +1,180 @@
+package norrira.com.cn.publicweather_py.bean;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.io.Serializable;
+
+import org.simpleframework.xml.Element;
+
+/**
+ * 预警信息
+ */
+public class Yujing implements Parcelable,Serializable {
+	/**
+	 * signname, signcolor, url and resId are optional XML elements; a missing resId stays 0.
+	 */
+	@Element(required=false)
+	private String signname;
+	@Element(required=false)
+	private String signcolor;
+	@Element(required=false)
+	private String url;
+	@Element(required=false)
+	private int resId;
+	/**
+	 * city, area, ddatetime and isCheck carry no XML annotation and are filled only through
+	 * setters.
+	 */
+	private String city;
+	private String area;
+	private String ddatetime;
+	public String getCity() {
+		return city;
+	}
+
+	public void setCity(String city) {
+		this.city = city;
+	}
+
+	public String getArea() {
+		return area;
+	}
+
+	public void setArea(String area) {
+		this.area = area;
+	}
+
+	public String getDdatetime() {
+		return ddatetime;
+	}
+
+	public void setDdatetime(String ddatetime) {
+		this.ddatetime = ddatetime;
+	}
+	private boolean isCheck;
+
+	public Yujing() {
+
+	}
+	
+	public Yujing(String signname, String signcolor, String url,int resId) {
+		super();
+		this.signname = signname;
+		this.signcolor = signcolor;
+		this.url = url;
+		this.resId=resId;
+	}
+
+
+	public String getSignname() {
+		return signname;
+	}
+
+	public void setSignname(String signname) {
+		this.signname = signname;
+	}
+
+	public String getSigncolor() {
+		return signcolor;
+	}
+
+	public void setSigncolor(String signcolor) {
+		this.signcolor = signcolor;
+	}
+
+	public String getUrl() {
+		return url;
+	}
+
+	public void setUrl(String url) {
+		this.url = url;
+	}
+
+	public int getResId() {
+		return resId;
+	}
+
+	public void setResId(int resId) {
+		this.resId = resId;
+	}
+
+	public boolean isCheck() {
+		return isCheck;
+	}
+
+	public void setCheck(boolean isCheck) {
+		this.isCheck = isCheck;
+	}
+
+	@Override
+	public int hashCode() {
+		int result;
+		// The hash comes from signname, and is 0 when signname is null.
+		String s = this.signname;
+		if (s != null) {
+			result = s.hashCode();
+		} else {
+			result = 0;
+		}
+		return result;
+		
+	}
+	
+	@Override
+	public boolean equals(Object o) {
+		boolean z = false;
+		// Instances match on url; the other fields are not compared.
+		if ((o != null) && ((o == this) || ((o instanceof Yujing)
+				&& (((Yujing)o).getUrl().equals(url))))) {
+
+			z = true;
+		}
+		return z;
+	}
+
+	
+
+	
+	
+	@Override
+	public String toString() {
+		return "Yujing [signcolor=" + signcolor + ", signname=" + signname
+				+ ", url=" + url + "]";
+	}
+
+
+	/**
+	 * Only signname, signcolor and url cross the Parcel; resId, city, area, ddatetime and isCheck
+	 * come back as defaults.
+	 */
+	public static final Parcelable.Creator<Yujing> CREATOR = new Parcelable.Creator<Yujing>() {
+		@Override
+		public Yujing createFromParcel(Parcel source) {
+			Yujing city = new Yujing();
+			city.signname = source.readString();
+			city.signcolor = source.readString();
+			city.url = source.readString();			
+			return city;
+		}
+
+		@Override
+		public Yujing[] newArray(int size) {
+			return new Yujing[size];
+		}
+	};	
+	@Override
+	public int describeContents() {
+		return 0;
+	}
+	/**
+	 * Keep this order in step with createFromParcel.
+	 */
+	@Override
+	public void writeToParcel(Parcel dest, int flags) {	
+		dest.writeString(signname);
+		dest.writeString(signcolor);
+		dest.writeString(url);					
+	}
+
+}
