@@ -147,7 +147,7 @@ public class RouteGuidePickPointView extends BaseRouteGuideSubView implements
 										: R.drawable.nsdk_drawable_common_bg_prj_card_night));
 	}
 
-	private void handleSingleClick(MotionEvent e) {
+	void handleSingleClick(MotionEvent e) {
 		LogUtil.e("RouteGuide", "handleSingleClick START");
 
 		// Float screen coordinates are truncated to whole pixels before the geo lookup.
