@@ -31,7 +31,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 	private Thread.UncaughtExceptionHandler defaultHandler;
 	
 	/** 崩溃信息报告标志位 */
-	boolean reportDone = false;
+	volatile boolean reportDone = false;
 	
 	/** 异常信息报告标志位 */
 	boolean exceptionReported = false;

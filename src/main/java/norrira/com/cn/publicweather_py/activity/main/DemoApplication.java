@@ -15,6 +15,7 @@ import com.baidu.location.BDLocationListener;
 import com.baidu.location.GeofenceClient;
 import com.baidu.location.LocationClient;
 import com.baidu.mapapi.SDKInitializer;
+import com.testin.agent.crash.CrashHandler;
 
 /**
  * Holds the current city, district and coordinates, and runs one-shot location lookups.
@@ -86,6 +87,7 @@ public class DemoApplication extends Application {
 		super.onCreate();
 		// Set in onCreate, so getInstance returns null before the application has been created.
 		mApplication = this;
+		Thread.setDefaultUncaughtExceptionHandler(CrashHandler.getInstance(this));
 		SDKInitializer.initialize(this);
 
 		mLocationClient = new LocationClient(getApplicationContext());
