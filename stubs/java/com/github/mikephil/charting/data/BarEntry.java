@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the chart library's BarEntry (the library is a renderer): the value of one bar.
+ */
+package com.github.mikephil.charting.data;
+
+public class BarEntry extends Entry {
+
+	public BarEntry(float val, int xIndex) {
+		super(val, xIndex);
+	}
+}

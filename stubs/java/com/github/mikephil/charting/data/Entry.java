@@ -1,0 +1,22 @@
+/*
+ * Stand-in for the chart library's Entry (the library is a renderer): one y value at an x index.
+ */
+package com.github.mikephil.charting.data;
+
+public class Entry {
+	private final float mVal;
+	private final int mXIndex;
+
+	public Entry(float val, int xIndex) {
+		mVal = val;
+		mXIndex = xIndex;
+	}
+
+	public float getVal() {
+		return mVal;
+	}
+
+	public int getXIndex() {
+		return mXIndex;
+	}
+}
