@@ -85,6 +85,16 @@ public class CityTemp implements Parcelable {
 		this.tmin = tmin;
 	}
 
+	/**
+	 * 复制城市信息到城市目录的城市
+	 */
+	public void copy(CityHot cityHot) {
+		cityHot.setCity(city);
+		cityHot.setCityno(cityno);
+		cityHot.setProvince(province);
+		cityHot.setPinyin(pinyin);
+	}
+
 	public static final Parcelable.Creator<CityTemp> CREATOR = new Creator<CityTemp>() {
 		@Override
 		public CityTemp createFromParcel(Parcel source) {
