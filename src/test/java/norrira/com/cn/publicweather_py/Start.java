@@ -18,6 +18,18 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.concurrent.Callable;
+
+import norrira.com.cn.publicweather_py.activity.city.ManagerCity;
+import norrira.com.cn.publicweather_py.bean.CityTemp;
+import norrira.com.cn.publicweather_py.db.DbHelp;
+import norrira.com.cn.publicweather_py.net.FlowConsts;
+import norrira.com.cn.publicweather_py.service.IndexService;
+import norrira.com.cn.publicweather_py.util.SharepreferenceUtil;
+import stubserver.StubServer;
+import android.content.Context;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
@@ -33,6 +45,7 @@ import android.os.Looper;
 public class Start {
 
 	static final String DEFAULT_ACTIVITY = "norrira.com.cn.publicweather_py.activity.tqsj.more.AboutActivity";
+	static final String LAUNCHER = "norrira.com.cn.publicweather_py.activity.main.WeatherMainActivity";
 
 	public static void main(String[] args) {
 		org.junit.runner.Result result = new JUnitCore().run(Start.class);
@@ -52,9 +65,60 @@ public class Start {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/** Lets background replies reach the main thread until done() holds, for at most maxMillis. */
+	public static void idle(long maxMillis, Callable<Boolean> done) throws Exception {
+		long end = System.currentTimeMillis() + maxMillis;
+		shadowOf(Looper.getMainLooper()).idle();
+		while (!done.call() && System.currentTimeMillis() < end) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+
+	/**
+	 * A fresh database for this run: DbHelp keeps its FinalDb in a static field, which outlives one
+	 * Robolectric application (and its files) in the same JVM.
+	 */
+	public static void freshDb() throws Exception {
+		Field field = DbHelp.class.getDeclaredField("finalDb");
+		field.setAccessible(true);
+		field.set(null, null);
+	}
+
+	/**
+	 * What the launcher's first start leaves behind (WeatherMainActivity, issue 4): the home
+	 * district 番禺 in the prefs and in the saved cities, and IndexService's system parameters from
+	 * the stub server.
+	 */
+	public static void firstStart() throws Exception {
+		StubServer.start();
+		freshDb();
+		final Context context = RuntimeEnvironment.getApplication();
+		SharepreferenceUtil.write(context, FlowConsts.xmlname, "city", "番禺");
+		SharepreferenceUtil.write(context, FlowConsts.xmlname, "cityno", "59481");
+		SharepreferenceUtil.write(context, FlowConsts.xmlname, "province", "广东");
+		CityTemp home = new CityTemp();
+		home.setCity("番禺");
+		home.setCityno("59481");
+		home.setProvince("广东");
+		ManagerCity.getInstance(context).addMyDefaultCity(home);
+		SharepreferenceUtil.write(context, FlowConsts.xmlname, "isAddDefaultCity", "yes");
+		Robolectric.buildService(IndexService.class).create().startCommand(0, 1);
+		idle(5000, new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return SharepreferenceUtil.readString(context, FlowConsts.xmlname, "newcversion").length() > 0;
+			}
+		});
+	}
+
 	@Test
 	public void run() throws Exception {
 		String name = System.getProperty("activity", DEFAULT_ACTIVITY);
+		StubServer.start();
+		if (!name.equals(LAUNCHER)) {
+			firstStart();
+		}
 		@SuppressWarnings("unchecked")
 		Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(name);
 		Activity activity = Robolectric.buildActivity(c).setup().get();
