@@ -75,11 +75,12 @@ public class CityGridAdapter extends BaseAdapter{
 	}
 	
 	/**
-	 * Always appends at the end. The size is not checked against MAX_CITY_NUM here.
+	 * Puts a city whose number is in AreaUtil.areas first and appends any other, as addAll and the
+	 * main screen's pages do. The size is not checked against MAX_CITY_NUM here.
 	 */
 	public void addItem(CityTemp cityTemp) {
 		synchronized(mLock){
-			cities.add(cities.size(), cityTemp);
+			cities.add(AreaUtil.areas.contains(cityTemp.getCityno()) ? 0 : cities.size(), cityTemp);
 		}
 		this.notifyDataSetChanged();
 	}

@@ -48,6 +48,14 @@ public class ManagerCity {
 				// are deleted before any insert. An empty list therefore leaves the table empty.
 				DbHelp.getInstance(context).save(citys.get(i));
 			}
+			// 已添加的城市在新目录中仍为已选
+			List<CityTemp> myCitys = getMyCity();
+			for (int i = 0; i < myCitys.size(); i++) {
+				CityHot cityHot = new CityHot();
+				myCitys.get(i).copy(cityHot);
+				cityHot.setIsSelect("Y");
+				updateCity(cityHot);
+			}
 		}
 	}
 

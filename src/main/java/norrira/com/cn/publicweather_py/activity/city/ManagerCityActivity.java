@@ -343,9 +343,8 @@ public class ManagerCityActivity extends ActivityFrame {
 							cityGridAdapter.setRefreshingIndex(cityTemps.indexOf(cityTemp));
 						}
 					}
-					// The same objects were updated in place, so passing them back makes the
-					// adapter show the new weather.
-					cityGridAdapter.addAll(cityTemps);
+					// The same objects were updated in place; setRefreshingIndex(-1) redraws them
+					// in their order.
 					cityGridAdapter.setRefreshingIndex(-1); // 停止刷新状态
 					updateRefreshMode(false);
 				} else {
