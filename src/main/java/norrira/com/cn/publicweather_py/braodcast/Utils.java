@@ -1,0 +1,24 @@
+package norrira.com.cn.publicweather_py.braodcast;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+
+public class Utils {
+
+	/**
+	 * 读取 AndroidManifest.xml 中 application 下的 meta-data 值，没有时返回 null
+	 */
+	public static String getMetaValue(Context context, String metaKey) {
+		if (context == null || metaKey == null) {
+			return null;
+		}
+		try {
+			ApplicationInfo ai = context.getPackageManager().getApplicationInfo(
+					context.getPackageName(), PackageManager.GET_META_DATA);
+			return ai.metaData == null ? null : ai.metaData.getString(metaKey);
+		} catch (PackageManager.NameNotFoundException e) {
+			return null;
+		}
+	}
+}
