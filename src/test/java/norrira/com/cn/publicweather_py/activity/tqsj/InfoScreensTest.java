@@ -1,0 +1,51 @@
+package norrira.com.cn.publicweather_py.activity.tqsj;
+
+import android.app.Activity;
+import android.graphics.drawable.AnimationDrawable;
+import android.util.DisplayMetrics;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import norrira.com.cn.publicweather_py.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class InfoScreensTest {
+
+	private static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void imageScreensOpenWithTitleRunningLoaderAndHalfScreenImage() {
+		Object[][] screens = { { LdtxActivity.class, "雷电图" }, { TfljActivity.class, "台风路径" },
+				{ ZhjcActivity.class, "综合监测图" } };
+		for (Object[] screen : screens) {
+			@SuppressWarnings("unchecked")
+			Activity activity = Robolectric.setupActivity((Class<? extends Activity>) screen[0]);
+			assertEquals(screen[1], text(activity, R.id.city_title));
+			assertEquals("暂无数据", text(activity, R.id.ldtv));
+			ImageView loading = (ImageView) activity.findViewById(R.id.iv_drawable);
+			assertTrue(((AnimationDrawable) loading.getDrawable()).isRunning());
+			ImageView image = (ImageView) activity.findViewById(R.id.wxytiv);
+			DisplayMetrics dm = activity.getResources().getDisplayMetrics();
+			assertEquals(dm.widthPixels, image.getLayoutParams().width);
+			assertEquals(dm.heightPixels / 2, image.getLayoutParams().height);
+		}
+	}
+
+	@Test
+	public void satelliteIntroOpensWithTitleAndText() {
+		Activity activity = Robolectric.setupActivity(WxytIntroActivity.class);
+		assertEquals("卫星云图", text(activity, R.id.city_title));
+		assertEquals("卫星云图说明", text(activity, R.id.sjtv));
+		assertTrue(text(activity, R.id.nrtv).startsWith("卫星云图是"));
+	}
+}
