@@ -148,8 +148,9 @@ public class FinalDb {
 
 	/** The rows of manyClass whose manyColumn holds ownerId (for OneToManyLazyLoader). */
 	public <M> List<M> loadOneToMany(Class<M> manyClass, String manyColumn, Object ownerId) {
-		return find(manyClass, "SELECT * FROM " + quote(table(manyClass).name) + " WHERE " + quote(manyColumn) + "=?",
-				new String[] { String.valueOf(ownerId) });
+		// columns have no declared type, so a numeric id is compared as a number, not as text
+		return find(manyClass, "SELECT * FROM " + quote(table(manyClass).name) + " WHERE " + quote(manyColumn)
+				+ (ownerId instanceof Number ? "=CAST(? AS INTEGER)" : "=?"), new String[] { String.valueOf(ownerId) });
 	}
 
 	private long insert(Object entity) {
