@@ -174,7 +174,7 @@ public class YuJingActivity extends ActivityFrame {
 			ArrayList<WddzYujing> yujings2 = new ArrayList<WddzYujing>();
 			WddzYujing yu21 = new WddzYujing("暴雨", "红色", "", R.drawable.pw_yj_rainr, "N", yujingComm2);
 			WddzYujing yu22 = new WddzYujing("暴雨", "橙色", "", R.drawable.pw_yj_raino, "N", yujingComm2);
-			WddzYujing yu23 = new WddzYujing("暴雨", "黄色", "", R.drawable.pw_yj_heaty, "N", yujingComm2);
+			WddzYujing yu23 = new WddzYujing("暴雨", "黄色", "", R.drawable.pw_yj_rainy, "N", yujingComm2);
 			yujings2.add(yu21);
 			yujings2.add(yu22);
 			yujings2.add(yu23);
@@ -276,12 +276,12 @@ public class YuJingActivity extends ActivityFrame {
 			// The list is reloaded after seeding so the adapter works on the stored groups.
 			yujingComms = finalDb.findAll(WddzYujingComm.class);
 		}
-		setListViewHeightBasedOnChildren(yjlx);
 		expandableAdapter = new ExpandableAdapter(this, yujingComms);
 		yjlx.setAdapter(expandableAdapter);
 		// Group 0 exists because the table is either already filled or was just seeded with ten
 		// groups.
 		yjlx.expandGroup(0);
+		setListViewHeightBasedOnChildren(yjlx);
 	}
 
 	/**
