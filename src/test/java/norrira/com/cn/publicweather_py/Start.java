@@ -1,6 +1,7 @@
 package norrira.com.cn.publicweather_py;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -36,8 +37,9 @@ import android.os.Looper;
 
 /**
  * The start: runs the app under Robolectric as Android starts it (its Application, then the
- * launcher activity or the one named by -Dactivity=), writes target/screen.png and prints the
- * screen's texts. mvn -q test-compile exec:java@start [-Dactivity=class]
+ * launcher activity or the one named by -Dactivity=, with a string extra for each -Dextra.NAME=),
+ * writes target/screen.png and prints the screen's texts.
+ * mvn -q test-compile exec:java@start [-Dactivity=class] [-Dextra.NAME=value]
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -121,7 +123,13 @@ public class Start {
 		}
 		@SuppressWarnings("unchecked")
 		Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(name);
-		Activity activity = Robolectric.buildActivity(c).setup().get();
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), c);
+		for (String key : System.getProperties().stringPropertyNames()) {
+			if (key.startsWith("extra.")) {
+				intent.putExtra(key.substring("extra.".length()), System.getProperty(key));
+			}
+		}
+		Activity activity = Robolectric.buildActivity(c, intent).setup().get();
 		idle(Long.getLong("wait", 3000));
 		View root = activity.getWindow().getDecorView();
 		Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);

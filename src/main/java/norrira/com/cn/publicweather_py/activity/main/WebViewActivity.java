@@ -153,6 +153,7 @@ public class WebViewActivity extends ActivityFrame {
 
 		@Override
 		public void onPageFinished(WebView view, String url) {
+			nowurl = url;
 			getHtmlTitle(view);
 			super.onPageFinished(view, url);
 
@@ -240,7 +241,7 @@ public class WebViewActivity extends ActivityFrame {
 		return resolveInfo==null;
 	}
 	private void getHtmlTitle(WebView view) {
-		view.loadUrl("javascript:window.html_obj.showSource('<head>'+document.getElementsByTagName('html')[0].innerHTML+'</head>');"); //这个调用本地的get方法即可
+		view.loadUrl("javascript:window.weather.showSource('<head>'+document.getElementsByTagName('html')[0].innerHTML+'</head>');"); //这个调用本地的get方法即可
 		new Handler().postDelayed(new Runnable() {
 			@Override
 			public void run() {
