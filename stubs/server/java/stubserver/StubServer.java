@@ -394,8 +394,12 @@ public class StubServer {
 		return reply("0", "设置成功", null);
 	}
 
-	/** feedback.flow: a feedback form, kept as received. */
+	/** feedback.flow, content: a feedback form, kept as received (received(path)); an empty one is refused. */
 	static Object feedback(Request r) {
+		String content = r.params.get("content");
+		if (content == null || content.trim().isEmpty()) {
+			return reply("1", "反馈内容不能为空", null);
+		}
 		return reply("0", "感谢您的反馈", null);
 	}
 

@@ -1,7 +1,7 @@
 package norrira.com.cn.publicweather_py.bean;
 
 /**
- * 系统参数接口返回(getSystemParam.flow)，也是定制设置提交的返回
+ * 系统参数接口返回(getSystemParam.flow)，也是定制设置提交和意见反馈的返回
  */
 public class SysComm {
 	private String status;
