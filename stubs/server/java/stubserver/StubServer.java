@@ -1,15 +1,17 @@
 /*
  * Stub server: stands in for the app's interface server (every FlowConsts endpoint under
- * http://api.weather.example/pyinterface/) and the files it names for download, for the start and
- * the tests. One com.sun.net.httpserver on 127.0.0.1 and a free port; the JVM's HTTP proxy
- * setting (http.proxyHost/http.proxyPort) points the app's hosts at it, so it receives proxy-form
+ * http://api.weather.example/pyinterface/) and the files it names for download, and the location
+ * server (/sdk.php), for the start and the tests. One
+ * com.sun.net.httpserver on 127.0.0.1 and a free port; the JVM's HTTP proxy setting
+ * (http.proxyHost/http.proxyPort) points the app's hosts at it, so it receives proxy-form
  * requests (absolute URIs) and routes them by path. Its data is stubs/server/data.json (cities with
  * a week of forecast, current weather and warnings, stations with hourly curves, the system
- * parameters, the files); replies are built from it by the request's parameters, dated from the
+ * parameters, the districts the location server names, the files); replies are built from it by the request's parameters, dated from the
  * moment they answer. What the app sends is kept and can be read back.
  *
  * StubServer.start() starts it once per JVM (from any class loader) and sets the proxy setting;
- * received(path), setVersion(version, isforce) and reset() reach the running server over loopback.
+ * received(path), setVersion(version, isforce), fail(path, times) and reset() reach the running
+ * server over loopback.
  * A new endpoint is one line in ROUTES: route("/path", StubServer::handler), where the handler
  * returns the reply (a JsonElement or any object, sent as JSON; byte[] as it is).
  */
@@ -92,6 +94,7 @@ public class StubServer {
 		route(API + "w_setsendmessage.flow", StubServer::setSendMessage);
 		route(API + "feedback.flow", StubServer::feedback);
 		route(API + "files/", StubServer::file);
+		route("/sdk.php", StubServer::location);
 		route("/_stub/", StubServer::controlPage);
 	}
 
@@ -102,6 +105,8 @@ public class StubServer {
 	private static final Gson GSON = new Gson();
 	private static JsonObject data;
 	private static final Map<String, List<Map<String, String>>> RECEIVED = new LinkedHashMap<String, List<Map<String, String>>>();
+	/** Path to the number of its next requests answered with an error (500). */
+	private static final Map<String, Integer> FAILS = new LinkedHashMap<String, Integer>();
 
 	// ---------------------------------------------------------------- start and control
 
@@ -147,7 +152,12 @@ public class StubServer {
 		call("version", "version", version, "isforce", isforce);
 	}
 
-	/** Reloads the data file and forgets what was received. */
+	/** Answers the next times requests to path with an error (500), as a server that is down. */
+	public static void fail(String path, int times) {
+		call("fail", "path", path, "times", String.valueOf(times));
+	}
+
+	/** Reloads the data file, forgets what was received and answers every request again. */
 	public static void reset() {
 		call("reset");
 	}
@@ -175,9 +185,12 @@ public class StubServer {
 		} else if (action.equals("version")) {
 			system().addProperty("version", r.params.get("version"));
 			system().addProperty("isforce", r.params.get("isforce"));
+		} else if (action.equals("fail")) {
+			FAILS.put(r.params.get("path"), Integer.valueOf(r.params.get("times")));
 		} else if (action.equals("reset")) {
 			data = load();
 			RECEIVED.clear();
+			FAILS.clear();
 		}
 		return reply("0", "", null);
 	}
@@ -218,6 +231,11 @@ public class StubServer {
 			}
 			Object answer;
 			synchronized (StubServer.class) {
+				Integer fails = FAILS.get(request.path);
+				if (fails != null && fails > 0) {
+					FAILS.put(request.path, fails - 1);
+					throw new IOException("down");
+				}
 				answer = endpoint.answer(request);
 			}
 			if (answer == null) {
@@ -427,6 +445,30 @@ public class StubServer {
 		}
 		send(r.exchange, from > 0 ? 206 : 200, files.get(name).getAsString(), body);
 		return null;
+	}
+
+	/**
+	 * sdk.php (the location server), longitude, latitude, radius, coortype (addr): the position with,
+	 * when addr is asked, the province, city, district (and street) of the nearest district.
+	 */
+	static Object location(Request r) {
+		JsonObject here = object("lon", r.params.get("longitude"), "lat", r.params.get("latitude"));
+		JsonObject fix = object("longitude", r.params.get("longitude"), "latitude", r.params.get("latitude"), "radius",
+				r.params.get("radius"), "coortype", r.params.get("coortype"));
+		if (r.params.containsKey("addr")) {
+			JsonObject nearest = null;
+			for (JsonElement e : data.getAsJsonArray("districts")) {
+				if (nearest == null || km(here, e.getAsJsonObject()) < km(here, nearest)) {
+					nearest = e.getAsJsonObject();
+				}
+			}
+			for (String key : new String[] { "province", "city", "district", "street" }) {
+				if (nearest.has(key)) {
+					fix.add(key, nearest.get(key));
+				}
+			}
+		}
+		return fix;
 	}
 
 	// ---------------------------------------------------------------- helpers
