@@ -1,13 +1,14 @@
 /*
  * Stub server: stands in for the app's interface server (every FlowConsts endpoint under
- * http://api.weather.example/pyinterface/) and the files it names for download, and the location
- * server (/sdk.php), for the start and the tests. One
+ * http://api.weather.example/pyinterface/) and the files it names for download, the location
+ * server (/sdk.php) and the crash server (/cpi/crash), for the start and the tests. One
  * com.sun.net.httpserver on 127.0.0.1 and a free port; the JVM's HTTP proxy setting
  * (http.proxyHost/http.proxyPort) points the app's hosts at it, so it receives proxy-form
  * requests (absolute URIs) and routes them by path. Its data is stubs/server/data.json (cities with
  * a week of forecast, current weather and warnings, stations with hourly curves, the system
- * parameters, the districts the location server names, the files); replies are built from it by the request's parameters, dated from the
- * moment they answer. What the app sends is kept and can be read back.
+ * parameters, the districts the location server names, the files); replies are built from it by
+ * the request's parameters, dated from the moment they answer. What the app sends is kept and can
+ * be read back.
  *
  * StubServer.start() starts it once per JVM (from any class loader) and sets the proxy setting;
  * received(path), setVersion(version, isforce), fail(path, times) and reset() reach the running
@@ -95,6 +96,7 @@ public class StubServer {
 		route(API + "feedback.flow", StubServer::feedback);
 		route(API + "files/", StubServer::file);
 		route("/sdk.php", StubServer::location);
+		route("/cpi/crash", StubServer::crash);
 		route("/_stub/", StubServer::controlPage);
 	}
 
@@ -469,6 +471,15 @@ public class StubServer {
 			}
 		}
 		return fix;
+	}
+
+	/** cpi/crash (the crash server), action: a report's JSON, kept with the request as "body". */
+	static Object crash(Request r) {
+		JsonParser.parseString(r.body);
+		r.params.put("body", r.body);
+		JsonObject o = new JsonObject();
+		o.addProperty("en", 0);
+		return o;
 	}
 
 	// ---------------------------------------------------------------- helpers
