@@ -315,10 +315,14 @@ public class StubServer {
 		return reply("0", "", page);
 	}
 
-	/** getStationAndWeather.flow, areacode (a city or district name): its stations' latest readings. */
+	/**
+	 * getStationAndWeather.flow, areacode (a city or district name, URL-encoded by the app before
+	 * its form encoding): its stations' latest readings, nearest to the area's centre first. A
+	 * station without coordinates sends them empty; its distance is its district's.
+	 */
 	static Object stations(Request r) throws IOException {
 		String area = r.params.get("areacode");
-		while (area != null && area.contains("%")) {
+		if (area != null) {
 			area = URLDecoder.decode(area, "UTF-8");
 		}
 		JsonObject centre = area == null ? null : cityByName(area);
@@ -327,7 +331,7 @@ public class StubServer {
 		}
 		Calendar now = Calendar.getInstance();
 		int h = now.get(Calendar.HOUR_OF_DAY);
-		JsonArray list = new JsonArray();
+		List<JsonObject> list = new ArrayList<JsonObject>();
 		for (JsonElement e : data.getAsJsonArray("stations")) {
 			JsonObject s = e.getAsJsonObject();
 			if (!area.equals(s.get("city").getAsString()) && !area.equals(s.get("district").getAsString())) {
@@ -342,7 +346,8 @@ public class StubServer {
 					"v1", "ps");
 			o.addProperty("longitude", s.get("lon").getAsString());
 			o.addProperty("latitude", s.get("lat").getAsString());
-			o.addProperty("distance", String.format(Locale.ROOT, "%.1f", km(centre, s)));
+			boolean located = !s.get("lon").getAsString().isEmpty();
+			o.addProperty("distance", String.format(Locale.ROOT, "%.1f", km(centre, located ? s : cityByName(s.get("district").getAsString()))));
 			o.addProperty("temp", s.getAsJsonArray("temp").get(h).getAsString());
 			o.addProperty("wdidf", String.valueOf(speed));
 			o.addProperty("wdidl", String.valueOf(beaufort(speed)));
@@ -351,6 +356,7 @@ public class StubServer {
 			o.addProperty("ddatetime", time(hour(now, 0)));
 			list.add(o);
 		}
+		list.sort((a, b) -> Double.compare(a.get("distance").getAsDouble(), b.get("distance").getAsDouble()));
 		return reply("0", "", list);
 	}
 
