@@ -148,7 +148,13 @@ public class MapActivity extends ActivityFrame {
 			mLocClient.setLocOption(option);
 			mLocClient.start();
 		} else {
-			getStation(113.483, 23.217, false, false, "广州");
+			// Encoded like the city the other two requests send as areacode.
+			String city = "广州";
+			try {
+				city = URLEncoder.encode(city, "UTF-8");
+			} catch (UnsupportedEncodingException e) {
+			}
+			getStation(113.483, 23.217, false, false, city);
 		}
 	}
 
@@ -381,7 +387,9 @@ public class MapActivity extends ActivityFrame {
 			@Override
 			public boolean onMarkerClick(Marker arg0) {
 
-				initInfoWindow(arg0, true);
+				// The drag-location marker stands for no station.
+				if (markers.contains(arg0))
+					initInfoWindow(arg0, true);
 
 				// Returning true marks the click as handled by this listener.
 				return true;
@@ -397,8 +405,14 @@ public class MapActivity extends ActivityFrame {
 		// being shown.
 		tv_nc = (TextView) wdwz_msgwindow.findViewById(R.id.tv_nc);
 		bd_mark_title = (TextView) wdwz_msgwindow.findViewById(R.id.bd_mark_title);
-		// The marker's position in markers is used directly as the index into stationLists.
+		// Stations without coordinates get no marker, so the marker's position in markers counts
+		// only the stations that have them; each one without them before it is skipped.
 		int index = markers.indexOf(marker);
+		for (int i = 0; i <= index; i++)
+			if (TextUtils.isEmpty(stationLists.get(i).getLongitude())
+					|| TextUtils.isEmpty(stationLists.get(i).getLatitude()))
+				index++;
+		final int station = index;
 		setData(index, click);
 		LatLng latLng = marker.getPosition();
 		InfoWindow infoWindow = new InfoWindow(wdwz_msgwindow, latLng, -100);
@@ -407,7 +421,8 @@ public class MapActivity extends ActivityFrame {
 
 			@Override
 			public void onClick(View v) {
-				mBaiduMap.hideInfoWindow();
+				// The station's bubble leads to its detail (StationSKActivity).
+				initMsgWindow(marker, station);
 			}
 		});
 	}
@@ -591,12 +606,13 @@ public class MapActivity extends ActivityFrame {
 				sourceLatLng = converter.convert();
 				// Station coordinates are converted from GPS to Baidu coordinates so they share a
 				// system with ll, which comes from "bd09ll" fixes. DistanceUtil returns meters, so
-				// 2350 m becomes 2.35 km. The result stays 0.0 when ll is null or a coordinate
-				// fails to parse.
+				// 2350 m becomes 2.35 km. The result stays 0.0 when ll is null; a station whose
+				// coordinates fail to parse is farthest, so it never sorts as the nearest.
 				distance = DistanceUtil.getDistance(ll, sourceLatLng);
 				distance /= 1000;
 			} catch (Exception e) {
 				Logger.e(e.getMessage());
+				distance = Double.MAX_VALUE;
 			}
 		}
 		return distance;
