@@ -1,6 +1,7 @@
 package norrira.com.cn.publicweather_py;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -22,6 +23,8 @@ import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import norrira.com.cn.publicweather_py.activity.city.ManagerCity;
+import norrira.com.cn.publicweather_py.activity.main.StationSKActivity;
+import norrira.com.cn.publicweather_py.bean.StationList;
 import norrira.com.cn.publicweather_py.bean.CityTemp;
 import norrira.com.cn.publicweather_py.db.DbHelp;
 import norrira.com.cn.publicweather_py.net.FlowConsts;
@@ -121,7 +124,12 @@ public class Start {
 		}
 		@SuppressWarnings("unchecked")
 		Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(name);
-		Activity activity = Robolectric.buildActivity(c).setup().get();
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), c);
+		if (c == StationSKActivity.class) {
+			// The station its opener, the map's station bubble, hands it (a station of the stub server).
+			intent.putExtra("value", new StationList("G1100", "天河体育中心", "113.33", "23.14", "6.2"));
+		}
+		Activity activity = Robolectric.buildActivity(c, intent).setup().get();
 		idle(Long.getLong("wait", 3000));
 		View root = activity.getWindow().getDecorView();
 		Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
