@@ -23,6 +23,8 @@ import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import norrira.com.cn.publicweather_py.activity.city.ManagerCity;
+import norrira.com.cn.publicweather_py.activity.main.StationSKActivity;
+import norrira.com.cn.publicweather_py.bean.StationList;
 import norrira.com.cn.publicweather_py.bean.CityTemp;
 import norrira.com.cn.publicweather_py.db.DbHelp;
 import norrira.com.cn.publicweather_py.net.FlowConsts;
@@ -128,6 +130,10 @@ public class Start {
 			if (key.startsWith("extra.")) {
 				intent.putExtra(key.substring("extra.".length()), System.getProperty(key));
 			}
+		}
+		if (c == StationSKActivity.class) {
+			// The station its opener, the map's station bubble, hands it (a station of the stub server).
+			intent.putExtra("value", new StationList("G1100", "天河体育中心", "113.33", "23.14", "6.2"));
 		}
 		Activity activity = Robolectric.buildActivity(c, intent).setup().get();
 		idle(Long.getLong("wait", 3000));
