@@ -59,7 +59,7 @@ public class Consts {
 			signname = "taifeng";
 		}else if (signname.equals("寒冷")) {
 			signname = "hanleng";
-		}else if (signname.equals("雾霾")) {
+		}else if (signname.equals("灰霾")) {
 			signname = "wumai";
 		}else if (signname.equals("冰雹")) {
 			signname = "bingbao";

@@ -239,7 +239,10 @@ public class PyWeatherFragment extends FragmentBase implements View.OnClickListe
             @Override
             public void onScroll(AbsListView view, int firstVisibleItem,
                     int visibleItemCount, int totalItemCount) {
-
+                // 头部在顶部时模糊背景透明度为0，随列表上滑渐显，头部滑出后为255
+                int offset = firstVisibleItem >= ((ListView) view).getHeaderViewsCount()
+                        ? mHeaderHeight : Math.max(0, -pyHeaderView.getTop());
+                mActivity.onNewScroll(Math.min(255, offset * 255 / mHeaderHeight), offset);
             }
         };
 
@@ -339,7 +342,7 @@ public class PyWeatherFragment extends FragmentBase implements View.OnClickListe
                                 && weatherComm.getData() != null) {
                             data = weatherComm.getData();
                             data.setCityno(mCurCity.getCityno());
-                            SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+                            SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                             Date curDate = new Date(System.currentTimeMillis());
                             // Stamps the time of the last successful load. onResume compares
                             // against it to decide whether to refresh again.
@@ -665,7 +668,7 @@ public class PyWeatherFragment extends FragmentBase implements View.OnClickListe
         // Refreshes on resume only after at least one successful load. It does so when the time
         // difference text contains an hour or day unit.
         if(datetime!=null){
-            SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+            SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             Date curDate = new Date(System.currentTimeMillis());
             String str=formatter.format(curDate);
             String dateStr=DateUtil.getTimeDifference(datetime, str);

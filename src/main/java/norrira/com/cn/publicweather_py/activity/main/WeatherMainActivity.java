@@ -55,6 +55,7 @@ import norrira.com.cn.publicweather_py.net.DownLoadManager;
 import norrira.com.cn.publicweather_py.net.FlowConsts;
 import norrira.com.cn.publicweather_py.net.HttpHelper;
 import norrira.com.cn.publicweather_py.net.MyUrls;
+import norrira.com.cn.publicweather_py.service.IndexService;
 import norrira.com.cn.publicweather_py.util.BitMapUtil;
 import norrira.com.cn.publicweather_py.util.ContextUtil;
 import norrira.com.cn.publicweather_py.util.DensityUtils;
@@ -138,6 +139,7 @@ public class WeatherMainActivity extends ActivityFrame implements ViewPager.OnPa
         initView(); 
         initData();
         initListener();
+        showCase();
     }
 
    
@@ -204,6 +206,16 @@ public class WeatherMainActivity extends ActivityFrame implements ViewPager.OnPa
 		String cityno =SharepreferenceUtil.readString(this, FlowConsts.xmlname, "cityno");
 		String province =SharepreferenceUtil.readString(this, FlowConsts.xmlname, "province");
 		String DefaultCity =SharepreferenceUtil.readString(this, FlowConsts.xmlname, "isAddDefaultCity");
+		//首次启动：默认城市为本区番禺，定位到的区经"newdatarefresh"替换它
+		if(TextUtils.isEmpty(city))
+		{
+			city="番禺";
+			cityno=AreaUtil.getCityNoByName(city);
+			province="广东";
+			SharepreferenceUtil.write(this, FlowConsts.xmlname, "city", city);
+			SharepreferenceUtil.write(this, FlowConsts.xmlname, "cityno", cityno);
+			SharepreferenceUtil.write(this, FlowConsts.xmlname, "province", province);
+		}
 		
 		managerCity = ManagerCity.getInstance(this);
 		//如果为空，就添加默认城市。
@@ -237,6 +249,8 @@ public class WeatherMainActivity extends ActivityFrame implements ViewPager.OnPa
 		// Registered here and unregistered in onDestroy. The action string must match the one the
 		// senders use.
 		registerReceiver(receiveBroadCast, filter);
+		//系统参数：下载地址与城市列表版本
+		startService(new Intent(this, IndexService.class));
 	}
 	
 	private void initListener()
@@ -780,10 +794,10 @@ public class WeatherMainActivity extends ActivityFrame implements ViewPager.OnPa
 		public void updateWeather(Data data)
 		{
 			// Data for any city other than the current page's city is ignored, so a response for
-			// another page does not repaint this one. Cloudy, overcast and sunny each create a new
-			// animation fragment. The rain cases change only the background images and keep
-			// whatever fragment is already in weatherll. Unmatched weather uses the sunny fragment
-			// with weather_sunny_activity_bg rather than the py_ image.
+			// another page does not repaint this one. Each weather creates a new animation fragment:
+			// 小雨 the light-rain one, 中雨 and heavier the heavy-rain one, as onAnimationRun maps
+			// them. Unmatched weather uses the sunny fragment with weather_sunny_activity_bg rather
+			// than the py_ image.
 			if(city!=null&&data.getCityno().equals(city.getCityno()))
 			{
 				if(data!=null&&"多云".equalsIgnoreCase(data.getSk().getWeather()))
@@ -819,6 +833,8 @@ public class WeatherMainActivity extends ActivityFrame implements ViewPager.OnPa
 					}
 				}else if(data!=null&&"小雨".equalsIgnoreCase(data.getSk().getWeather()))
 				{
+					weatherLightRainFragment = new WeatherLightRainFragment();
+					changeFragment(R.id.weatherll, weatherLightRainFragment);
 					if(mNormalImageView!=null&&mBlurredImageView!=null){
 						BitMapUtil.getImgOpt(this, finalBitmap, mNormalImageView, R.drawable.py_weather_lightrain_activity_bg);
 						BitMapUtil.getImgOpt(this, finalBitmap, mBlurredImageView, R.drawable.weather_lightrain_activity_bgblur);
@@ -826,6 +842,8 @@ public class WeatherMainActivity extends ActivityFrame implements ViewPager.OnPa
 					}
 				}else if(data!=null&&"中雨".equalsIgnoreCase(data.getSk().getWeather()))
 				{
+					weatherHeavyRainFragment = new WeatherHeavyRainFragment();
+					changeFragment(R.id.weatherll, weatherHeavyRainFragment);
 					if(mNormalImageView!=null&&mBlurredImageView!=null){
 						BitMapUtil.getImgOpt(this, finalBitmap, mNormalImageView, R.drawable.py_weather_lightrain_activity_bg);
 						BitMapUtil.getImgOpt(this, finalBitmap, mBlurredImageView, R.drawable.weather_lightrain_activity_bgblur);
@@ -834,6 +852,8 @@ public class WeatherMainActivity extends ActivityFrame implements ViewPager.OnPa
 					}
 				}else if(data!=null&&"大雨".equalsIgnoreCase(data.getSk().getWeather()))
 				{
+					weatherHeavyRainFragment = new WeatherHeavyRainFragment();
+					changeFragment(R.id.weatherll, weatherHeavyRainFragment);
 					if(mNormalImageView!=null&&mBlurredImageView!=null){
 						BitMapUtil.getImgOpt(this, finalBitmap, mNormalImageView, R.drawable.weather_heavy_rain_activity_bg);
 						BitMapUtil.getImgOpt(this, finalBitmap, mBlurredImageView, R.drawable.weather_heavy_rain_activity_bgblur);
@@ -842,6 +862,8 @@ public class WeatherMainActivity extends ActivityFrame implements ViewPager.OnPa
 					}
 				}else if(data!=null&&"暴雨".equalsIgnoreCase(data.getSk().getWeather()))
 				{
+					weatherHeavyRainFragment = new WeatherHeavyRainFragment();
+					changeFragment(R.id.weatherll, weatherHeavyRainFragment);
 					if(mNormalImageView!=null&&mBlurredImageView!=null){
 						BitMapUtil.getImgOpt(this, finalBitmap, mNormalImageView, R.drawable.weather_rain_storm_activity_bg);
 						BitMapUtil.getImgOpt(this, finalBitmap, mBlurredImageView, R.drawable.weather_rain_storm_activity_bgblur);
@@ -850,6 +872,8 @@ public class WeatherMainActivity extends ActivityFrame implements ViewPager.OnPa
 					}
 				}else if(data!=null&&"大暴雨".equalsIgnoreCase(data.getSk().getWeather()))
 				{
+					weatherHeavyRainFragment = new WeatherHeavyRainFragment();
+					changeFragment(R.id.weatherll, weatherHeavyRainFragment);
 					if(mNormalImageView!=null&&mBlurredImageView!=null){
 						BitMapUtil.getImgOpt(this, finalBitmap, mNormalImageView, R.drawable.weather_bigheavy_rain_activity_bg);
 						BitMapUtil.getImgOpt(this, finalBitmap, mBlurredImageView, R.drawable.weather_bigheavy_rain_activity_bgblur);
@@ -858,6 +882,8 @@ public class WeatherMainActivity extends ActivityFrame implements ViewPager.OnPa
 					}
 				}else if(data!=null&&"特大暴雨".equalsIgnoreCase(data.getSk().getWeather()))
 				{
+					weatherHeavyRainFragment = new WeatherHeavyRainFragment();
+					changeFragment(R.id.weatherll, weatherHeavyRainFragment);
 					if(mNormalImageView!=null&&mBlurredImageView!=null){
 						BitMapUtil.getImgOpt(this, finalBitmap, mNormalImageView, R.drawable.weather_thetorrential_rain_activity_bg);
 						BitMapUtil.getImgOpt(this, finalBitmap, mBlurredImageView, R.drawable.weather_thetorrential_rain_activity_bgblur);
