@@ -1,0 +1,26 @@
+package norrira.com.cn.publicweather_py.util;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+
+/** StringUtils and DateUtil as the weather page uses them. */
+public class WeatherPageRulesTest {
+
+	@Test
+	public void valuesKeepOneDecimalAndTheirUnitAndAMissingValueSaysSo() {
+		assertEquals("29.3", StringUtils.getNumber("29.35", ""));
+		assertEquals("1006.1hPa", StringUtils.getNumber("1006.1", "hPa"));
+		assertEquals("12mm", StringUtils.getNumber("12", "mm"));
+		assertEquals("暂无", StringUtils.getNumber("-9999", "mm"));
+		assertEquals("%E7%95%AA%E7%A6%BA", StringUtils.getEncode("番禺"));
+	}
+
+	@Test
+	public void theReloadAfterAnHourCountsAcrossNoonAndDays() {
+		assertEquals("2小时", DateUtil.getTimeDifference("2024-05-01 11:30:00", "2024-05-01 13:45:00"));
+		assertEquals("45分", DateUtil.getTimeDifference("2024-05-01 11:30:00", "2024-05-01 12:15:00"));
+		assertEquals("1天", DateUtil.getTimeDifference("2024-04-30 23:00:00", "2024-05-01 23:30:00"));
+		assertEquals("", DateUtil.getTimeDifference("2024-05-01 13:45:00", "2024-05-01 11:30:00"));
+	}
+}
