@@ -1,15 +1,18 @@
 /*
  * Stub server: stands in for the app's interface server (every FlowConsts endpoint under
- * http://api.weather.example/pyinterface/) and the files it names for download, for the start and
- * the tests. One com.sun.net.httpserver on 127.0.0.1 and a free port; the JVM's HTTP proxy
- * setting (http.proxyHost/http.proxyPort) points the app's hosts at it, so it receives proxy-form
+ * http://api.weather.example/pyinterface/) and the files it names for download, the location
+ * server (/sdk.php) and the crash server (/cpi/crash), for the start and the tests. One
+ * com.sun.net.httpserver on 127.0.0.1 and a free port; the JVM's HTTP proxy setting
+ * (http.proxyHost/http.proxyPort) points the app's hosts at it, so it receives proxy-form
  * requests (absolute URIs) and routes them by path. Its data is stubs/server/data.json (cities with
  * a week of forecast, current weather and warnings, stations with hourly curves, the system
- * parameters, the files); replies are built from it by the request's parameters, dated from the
- * moment they answer. What the app sends is kept and can be read back.
+ * parameters, the districts the location server names, the files); replies are built from it by
+ * the request's parameters, dated from the moment they answer. What the app sends is kept and can
+ * be read back.
  *
  * StubServer.start() starts it once per JVM (from any class loader) and sets the proxy setting;
- * received(path), setVersion(version, isforce) and reset() reach the running server over loopback.
+ * received(path), setVersion(version, isforce), fail(path, times) and reset() reach the running
+ * server over loopback.
  * A new endpoint is one line in ROUTES: route("/path", StubServer::handler), where the handler
  * returns the reply (a JsonElement or any object, sent as JSON; byte[] as it is).
  */
@@ -92,6 +95,8 @@ public class StubServer {
 		route(API + "w_setsendmessage.flow", StubServer::setSendMessage);
 		route(API + "feedback.flow", StubServer::feedback);
 		route(API + "files/", StubServer::file);
+		route("/sdk.php", StubServer::location);
+		route("/cpi/crash", StubServer::crash);
 		route("/_stub/", StubServer::controlPage);
 	}
 
@@ -102,6 +107,8 @@ public class StubServer {
 	private static final Gson GSON = new Gson();
 	private static JsonObject data;
 	private static final Map<String, List<Map<String, String>>> RECEIVED = new LinkedHashMap<String, List<Map<String, String>>>();
+	/** Path to the number of its next requests answered with an error (500). */
+	private static final Map<String, Integer> FAILS = new LinkedHashMap<String, Integer>();
 
 	// ---------------------------------------------------------------- start and control
 
@@ -147,7 +154,12 @@ public class StubServer {
 		call("version", "version", version, "isforce", isforce);
 	}
 
-	/** Reloads the data file and forgets what was received. */
+	/** Answers the next times requests to path with an error (500), as a server that is down. */
+	public static void fail(String path, int times) {
+		call("fail", "path", path, "times", String.valueOf(times));
+	}
+
+	/** Reloads the data file, forgets what was received and answers every request again. */
 	public static void reset() {
 		call("reset");
 	}
@@ -175,9 +187,12 @@ public class StubServer {
 		} else if (action.equals("version")) {
 			system().addProperty("version", r.params.get("version"));
 			system().addProperty("isforce", r.params.get("isforce"));
+		} else if (action.equals("fail")) {
+			FAILS.put(r.params.get("path"), Integer.valueOf(r.params.get("times")));
 		} else if (action.equals("reset")) {
 			data = load();
 			RECEIVED.clear();
+			FAILS.clear();
 		}
 		return reply("0", "", null);
 	}
@@ -218,6 +233,11 @@ public class StubServer {
 			}
 			Object answer;
 			synchronized (StubServer.class) {
+				Integer fails = FAILS.get(request.path);
+				if (fails != null && fails > 0) {
+					FAILS.put(request.path, fails - 1);
+					throw new IOException("down");
+				}
 				answer = endpoint.answer(request);
 			}
 			if (answer == null) {
@@ -315,10 +335,14 @@ public class StubServer {
 		return reply("0", "", page);
 	}
 
-	/** getStationAndWeather.flow, areacode (a city or district name): its stations' latest readings. */
+	/**
+	 * getStationAndWeather.flow, areacode (a city or district name, URL-encoded by the app before
+	 * its form encoding): its stations' latest readings, nearest to the area's centre first. A
+	 * station without coordinates sends them empty; its distance is its district's.
+	 */
 	static Object stations(Request r) throws IOException {
 		String area = r.params.get("areacode");
-		while (area != null && area.contains("%")) {
+		if (area != null) {
 			area = URLDecoder.decode(area, "UTF-8");
 		}
 		JsonObject centre = area == null ? null : cityByName(area);
@@ -327,7 +351,7 @@ public class StubServer {
 		}
 		Calendar now = Calendar.getInstance();
 		int h = now.get(Calendar.HOUR_OF_DAY);
-		JsonArray list = new JsonArray();
+		List<JsonObject> list = new ArrayList<JsonObject>();
 		for (JsonElement e : data.getAsJsonArray("stations")) {
 			JsonObject s = e.getAsJsonObject();
 			if (!area.equals(s.get("city").getAsString()) && !area.equals(s.get("district").getAsString())) {
@@ -342,7 +366,8 @@ public class StubServer {
 					"v1", "ps");
 			o.addProperty("longitude", s.get("lon").getAsString());
 			o.addProperty("latitude", s.get("lat").getAsString());
-			o.addProperty("distance", String.format(Locale.ROOT, "%.1f", km(centre, s)));
+			boolean located = !s.get("lon").getAsString().isEmpty();
+			o.addProperty("distance", String.format(Locale.ROOT, "%.1f", km(centre, located ? s : cityByName(s.get("district").getAsString()))));
 			o.addProperty("temp", s.getAsJsonArray("temp").get(h).getAsString());
 			o.addProperty("wdidf", String.valueOf(speed));
 			o.addProperty("wdidl", String.valueOf(beaufort(speed)));
@@ -351,6 +376,7 @@ public class StubServer {
 			o.addProperty("ddatetime", time(hour(now, 0)));
 			list.add(o);
 		}
+		list.sort((a, b) -> Double.compare(a.get("distance").getAsDouble(), b.get("distance").getAsDouble()));
 		return reply("0", "", list);
 	}
 
@@ -394,8 +420,12 @@ public class StubServer {
 		return reply("0", "设置成功", null);
 	}
 
-	/** feedback.flow: a feedback form, kept as received. */
+	/** feedback.flow, content: a feedback form, kept as received (received(path)); an empty one is refused. */
 	static Object feedback(Request r) {
+		String content = r.params.get("content");
+		if (content == null || content.trim().isEmpty()) {
+			return reply("1", "反馈内容不能为空", null);
+		}
 		return reply("0", "感谢您的反馈", null);
 	}
 
@@ -427,6 +457,39 @@ public class StubServer {
 		}
 		send(r.exchange, from > 0 ? 206 : 200, files.get(name).getAsString(), body);
 		return null;
+	}
+
+	/**
+	 * sdk.php (the location server), longitude, latitude, radius, coortype (addr): the position with,
+	 * when addr is asked, the province, city, district (and street) of the nearest district.
+	 */
+	static Object location(Request r) {
+		JsonObject here = object("lon", r.params.get("longitude"), "lat", r.params.get("latitude"));
+		JsonObject fix = object("longitude", r.params.get("longitude"), "latitude", r.params.get("latitude"), "radius",
+				r.params.get("radius"), "coortype", r.params.get("coortype"));
+		if (r.params.containsKey("addr")) {
+			JsonObject nearest = null;
+			for (JsonElement e : data.getAsJsonArray("districts")) {
+				if (nearest == null || km(here, e.getAsJsonObject()) < km(here, nearest)) {
+					nearest = e.getAsJsonObject();
+				}
+			}
+			for (String key : new String[] { "province", "city", "district", "street" }) {
+				if (nearest.has(key)) {
+					fix.add(key, nearest.get(key));
+				}
+			}
+		}
+		return fix;
+	}
+
+	/** cpi/crash (the crash server), action: a report's JSON, kept with the request as "body". */
+	static Object crash(Request r) {
+		JsonParser.parseString(r.body);
+		r.params.put("body", r.body);
+		JsonObject o = new JsonObject();
+		o.addProperty("en", 0);
+		return o;
 	}
 
 	// ---------------------------------------------------------------- helpers
