@@ -1,11 +1,13 @@
 package norrira.com.cn.publicweather_py;
 
 import android.app.Activity;
+import android.app.Service;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -22,13 +24,11 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
-import norrira.com.cn.publicweather_py.activity.city.ManagerCity;
 import norrira.com.cn.publicweather_py.activity.main.StationSKActivity;
+import norrira.com.cn.publicweather_py.activity.main.WeatherMainActivity;
 import norrira.com.cn.publicweather_py.bean.StationList;
-import norrira.com.cn.publicweather_py.bean.CityTemp;
 import norrira.com.cn.publicweather_py.db.DbHelp;
 import norrira.com.cn.publicweather_py.net.FlowConsts;
-import norrira.com.cn.publicweather_py.service.IndexService;
 import norrira.com.cn.publicweather_py.util.SharepreferenceUtil;
 import stubserver.StubServer;
 import android.content.Context;
@@ -48,7 +48,6 @@ import android.os.Looper;
 @Config(qualifiers = "w360dp-h640dp-hdpi")
 public class Start {
 
-	static final String DEFAULT_ACTIVITY = "norrira.com.cn.publicweather_py.activity.tqsj.more.AboutActivity";
 	static final String LAUNCHER = "norrira.com.cn.publicweather_py.activity.main.WeatherMainActivity";
 
 	public static void main(String[] args) {
@@ -90,24 +89,16 @@ public class Start {
 	}
 
 	/**
-	 * What the launcher's first start leaves behind (WeatherMainActivity, issue 4): the home
-	 * district 番禺 in the prefs and in the saved cities, and IndexService's system parameters from
-	 * the stub server.
+	 * The launcher's first start, as the app makes it: WeatherMainActivity writes the home district
+	 * 番禺 to the prefs, saves it as the first city and starts IndexService, which keeps the stub
+	 * server's system parameters.
 	 */
 	public static void firstStart() throws Exception {
 		StubServer.start();
 		freshDb();
 		final Context context = RuntimeEnvironment.getApplication();
-		SharepreferenceUtil.write(context, FlowConsts.xmlname, "city", "番禺");
-		SharepreferenceUtil.write(context, FlowConsts.xmlname, "cityno", "59481");
-		SharepreferenceUtil.write(context, FlowConsts.xmlname, "province", "广东");
-		CityTemp home = new CityTemp();
-		home.setCity("番禺");
-		home.setCityno("59481");
-		home.setProvince("广东");
-		ManagerCity.getInstance(context).addMyDefaultCity(home);
-		SharepreferenceUtil.write(context, FlowConsts.xmlname, "isAddDefaultCity", "yes");
-		Robolectric.buildService(IndexService.class).create().startCommand(0, 1);
+		Robolectric.buildActivity(WeatherMainActivity.class).setup();
+		runStartedServices();
 		idle(5000, new Callable<Boolean>() {
 			@Override
 			public Boolean call() {
@@ -116,9 +107,19 @@ public class Start {
 		});
 	}
 
+	/** Runs the services the app has asked to start, as Android does. */
+	@SuppressWarnings("unchecked")
+	public static void runStartedServices() throws Exception {
+		Intent intent;
+		while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+			Class<? extends Service> c = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
+			Robolectric.buildService(c, intent).create().startCommand(0, 1);
+		}
+	}
+
 	@Test
 	public void run() throws Exception {
-		String name = System.getProperty("activity", DEFAULT_ACTIVITY);
+		String name = System.getProperty("activity", LAUNCHER);
 		StubServer.start();
 		if (!name.equals(LAUNCHER)) {
 			firstStart();
@@ -136,8 +137,15 @@ public class Start {
 			intent.putExtra("value", new StationList("G1100", "天河体育中心", "113.33", "23.14", "6.2"));
 		}
 		Activity activity = Robolectric.buildActivity(c, intent).setup().get();
+		runStartedServices();
 		idle(Long.getLong("wait", 3000));
 		View root = activity.getWindow().getDecorView();
+		if (name.equals(LAUNCHER)) {
+			// the page scrolled by half a screen, as a user does to see the week chart below the
+			// current conditions
+			scrollFirstList(root, root.getHeight() / 2);
+			idle(500);
+		}
 		Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
 		root.draw(new Canvas(bitmap));
 		File png = new File("target/screen.png");
@@ -146,6 +154,21 @@ public class Start {
 		}
 		System.out.println("screen: " + c.getSimpleName() + " -> " + png.getAbsolutePath());
 		printTexts(root);
+	}
+
+	static boolean scrollFirstList(View v, int by) {
+		if (v instanceof AbsListView && v.isShown()) {
+			((AbsListView) v).scrollListBy(by);
+			return true;
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				if (scrollFirstList(((ViewGroup) v).getChildAt(i), by)) {
+					return true;
+				}
+			}
+		}
+		return false;
 	}
 
 	static void printTexts(View v) {
