@@ -5,10 +5,12 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import norrira.com.cn.publicweather_py.R;
 import norrira.com.cn.publicweather_py.Start;
+import norrira.com.cn.publicweather_py.activity.tqsj.more.MoreActivity;
 import norrira.com.cn.publicweather_py.adapter.WeatherPagerAdapter;
 import norrira.com.cn.publicweather_py.net.FlowConsts;
 import norrira.com.cn.publicweather_py.util.SharepreferenceUtil;
@@ -69,7 +71,10 @@ public class LocationTest {
 		assertEquals("番禺", ((WeatherPagerAdapter) pager(main).getAdapter()).getItems(0).getCity().getCity());
 	}
 
-	/** The device at the given position, location switched on, then the main screen's first start. */
+	/**
+	 * The device at the given position, location switched on by More's switch (whose own fix finds
+	 * no main screen), then the main screen's first start, which asks for a fix again.
+	 */
 	private WeatherMainActivity startLocatedAt(double longitude, double latitude) throws Exception {
 		Location p = new Location(LocationManager.GPS_PROVIDER);
 		p.setLongitude(longitude);
@@ -77,7 +82,11 @@ public class LocationTest {
 		p.setAccuracy(30);
 		p.setTime(System.currentTimeMillis());
 		shadowOf((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(p);
-		SharepreferenceUtil.write(context, FlowConsts.xmlname, "isdw", true);
+		ListView list = (ListView) Robolectric.setupActivity(MoreActivity.class).findViewById(R.id.morelistlv);
+		list.measure(0, 0);
+		list.layout(0, 0, 480, 2000);
+		list.getChildAt(0).findViewById(R.id.ts_sb).performClick();
+		Start.idle(10000, () -> !DemoApplication.getInstance().mLocationClient.isStarted());
 		return Robolectric.buildActivity(WeatherMainActivity.class).setup().get();
 	}
 
