@@ -1281,7 +1281,7 @@ public class WeatherMainActivity extends ActivityFrame implements ViewPager.OnPa
 				if(!"0".equals(sysComm.getStatus())){    
 					Toast.makeText(WeatherMainActivity.this, sysComm.getMessage(), Toast.LENGTH_SHORT).show();
 				}else{
-					sysComm.getData().getDownloadurl();
+					SharepreferenceUtil.write(WeatherMainActivity.this, FlowConsts.xmlname, "downloadurl", sysComm.getData().getDownloadurl());
 					String version=sysComm.getData().getVersion();
 					String isforce=sysComm.getData().getIsforce();
 					// The first element of the installed version name must parse as a double.
@@ -1355,9 +1355,6 @@ public class WeatherMainActivity extends ActivityFrame implements ViewPager.OnPa
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							dialog.dismiss();
-							Intent loginintent = new Intent(WeatherMainActivity.this,
-									WeatherMainActivity.class);
-							startActivity(loginintent);
 						}
 					});
 			builder.setCancelable(false);
