@@ -63,7 +63,13 @@ public class MapActivityTest {
 				located.add(s);
 			}
 		}
-		map = Robolectric.buildActivity(MapActivity.class).setup().get();
+		// Opened as the app opens it: the map button of the main screen's page.
+		WeatherMainActivity main = Robolectric.buildActivity(WeatherMainActivity.class).setup().get();
+		Start.idle(8000, () -> ((TextView) main.findViewById(R.id.py_fb_time)).length() > 0);
+		main.findViewById(R.id.mapbtn).performClick();
+		Intent opened = shadowOf(main).getNextStartedActivity();
+		assertEquals(MapActivity.class.getName(), opened.getComponent().getClassName());
+		map = Robolectric.buildActivity(MapActivity.class, opened).setup().get();
 		baiduMap = ((MapView) map.findViewById(R.id.bmapView)).getMap();
 		Start.idle(5000, () -> baiduMap.getMarkers().size() > 0);
 		List<java.util.Map<String, String>> asked = StubServer.received(StubServer.API + "getStationAndWeather.flow");
