@@ -12,9 +12,7 @@ public class NorriRaAjaxParams {
 	private final LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
 
 	public void put(String key, String value) {
-		if (key != null && value != null) {
-			params.put(key, value);
-		}
+		params.put(key, value);
 	}
 
 	/**

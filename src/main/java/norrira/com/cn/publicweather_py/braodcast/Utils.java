@@ -10,9 +10,6 @@ public class Utils {
 	 * 读取 AndroidManifest.xml 中 application 下的 meta-data 值，没有时返回 null
 	 */
 	public static String getMetaValue(Context context, String metaKey) {
-		if (context == null || metaKey == null) {
-			return null;
-		}
 		try {
 			ApplicationInfo ai = context.getPackageManager().getApplicationInfo(
 					context.getPackageName(), PackageManager.GET_META_DATA);

@@ -138,8 +138,13 @@ public class WebViewActivity extends ActivityFrame {
 			content = html;
 		}
 		@JavascriptInterface//表面权限声明
-		public void openword(String html) {
-			getDoc(html);
+		public void openword(final String html) {
+			runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					getDoc(html);
+				}
+			});
 		}
 	}
 	private class WebPageClient extends WebViewClient {

@@ -139,6 +139,8 @@ public class WeatherMainActivityTest {
 		pager.setCurrentItem(1);
 		assertEquals("深圳", text(main, R.id.location_city_textview));
 		assertEquals(View.GONE, main.findViewById(R.id.curr_loc_icon).getVisibility());
+		final WeatherMainActivity shown = main;
+		Start.idle(8000, () -> text(page(shown, 1), R.id.py_p_sk_temptxt).length() > 0);
 		assertEquals("29.0", text(page(main, 1), R.id.py_p_sk_temptxt));
 
 		// the page shown last comes back on the next start

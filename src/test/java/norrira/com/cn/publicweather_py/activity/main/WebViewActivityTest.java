@@ -92,14 +92,17 @@ public class WebViewActivityTest {
 	}
 
 	@Test
-	public void openwordDownloadsTheDocumentAndOpensIt() throws Exception {
+	public void openwordFromTheBridgeThreadDownloadsTheDocumentAndOpensIt() throws Exception {
 		StubServer.start();
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		WebViewActivity.getJavaScriptLocalObj bridge = (WebViewActivity.getJavaScriptLocalObj) page.getJavascriptInterface("weather");
 		String doc = FlowConsts.SERVER_IP + "files/fzzn.doc";
 		File saved = new File(Environment.getExternalStorageDirectory(), "norrira/fzzn.doc");
 
-		bridge.openword(doc);
+		// WebView calls the bridge on a thread of its own, not the main thread
+		Thread bridgeThread = new Thread(() -> bridge.openword(doc));
+		bridgeThread.start();
+		bridgeThread.join();
 		Start.idle(10000, () -> ShadowToast.getTextOfLatestToast() != null);
 		assertEquals("手机没有安装可以打开word的应用", ShadowToast.getTextOfLatestToast());
 		assertArrayEquals(Files.readAllBytes(new File("stubs/server/files/fzzn.doc").toPath()), Files.readAllBytes(saved.toPath()));

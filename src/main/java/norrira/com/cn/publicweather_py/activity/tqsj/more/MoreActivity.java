@@ -156,7 +156,7 @@ public class MoreActivity extends ActivityFrame {
 							sysComm.getMessage(), Toast.LENGTH_SHORT)
 							.show();
 				else {
-					sysComm.getData().getDownloadurl();
+					SharepreferenceUtil.write(MoreActivity.this, FlowConsts.xmlname, "downloadurl", sysComm.getData().getDownloadurl());
 					String version = sysComm.getData().getVersion();
 					String isforce = sysComm.getData().getIsforce();
 					Double oldversion = Double.parseDouble(ContextUtil.getAppVersionName(MoreActivity.this)[0]);

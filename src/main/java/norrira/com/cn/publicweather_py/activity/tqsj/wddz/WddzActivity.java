@@ -266,6 +266,7 @@ public class WddzActivity extends ActivityFrame {
         List<AreaTingke> areaTingkes = finalDb.findAllByWhere(AreaTingke.class, " checkState='Y'");
         List<AreaYuJing> areaYuJings = finalDb.findAllByWhere(AreaYuJing.class, " checkState='Y'");
         List<WddzYujing> wddzYujings = finalDb.findAllByWhere(WddzYujing.class, " checkState='Y'");
+        wddzSets = finalDb.findAll(WddzSet.class);//YuJingActivity and TingkeActivity write their switches to the table
 
         // The three lists are rebuilt on each call. When nothing is selected, they go out as empty
         // lists and replace what the row held before.

@@ -109,8 +109,7 @@ public class MoreActivityTest {
 	public void updateCheckSaysNewestOrOffersTheNewVersionAndDownloadsAndInstallsIt() throws Exception {
 		StubServer.start();
 		StubServer.reset();
-		Robolectric.buildService(IndexService.class).create().startCommand(0, 1);
-		Start.idle(5000, () -> SharepreferenceUtil.readString(activity, FlowConsts.xmlname, "downloadurl").length() > 0);
+		// IndexService has not kept the download address: the check's own reply gives it
 		tapRow(1);
 		Start.idle(5000, () -> ShadowToast.getTextOfLatestToast() != null);
 		assertEquals("当前为最新版本", ShadowToast.getTextOfLatestToast());

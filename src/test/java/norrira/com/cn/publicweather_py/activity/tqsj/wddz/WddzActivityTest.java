@@ -89,6 +89,7 @@ public class WddzActivityTest {
 
 		ActivityController<TingkeActivity> tingke = Robolectric.buildActivity(TingkeActivity.class).setup();
 		((GridView) tingke.get().findViewById(R.id.fqxzagv)).performItemClick(null, 11, 11);
+		tingke.get().findViewById(R.id.ts_sb).performClick();
 		tingke.pause().stop().destroy();
 
 		wddz.restart().resume().pause().stop();
@@ -96,9 +97,8 @@ public class WddzActivityTest {
 		assertEquals("[\"天河\",\"番禺\"]", json.get("yjareas").toString());
 		assertEquals("[\"从化\"]", json.get("tkareas").toString());
 		assertEquals("[{\"signalname\":\"暴雨\",\"signalcolor\":\"黄色\"}]", json.get("signalname_colors").toString());
-		// the warning switch is kept in the table and sent by the next start of the settings screen
-		Robolectric.buildActivity(WddzActivity.class).setup().pause().stop();
-		assertEquals("Y", lastSent(3).get("issend_yj").getAsString());
+		assertEquals("Y", json.get("issend_yj").getAsString());
+		assertEquals("Y", json.get("issend_tk").getAsString());
 	}
 
 	@Test
