@@ -31,13 +31,13 @@ public class Data implements Serializable, Parcelable {
 	private String gz_24_yb;
 	@Element(required = false)
 	private SK sk = new SK();
-	@Element(required = false)
+	@ElementList(required = false, type = Day7.class)
 	private List<Day7> yb7day = new ArrayList<Day7>();
 	@ElementList(required = false, type = Yujing.class)
 	private List<Yujing> yujing = new ArrayList<Yujing>();
-	@Element(required = false)
+	@ElementList(required = false, type = Yingji.class)
 	private List<Yingji> yingji = new ArrayList<Yingji>();
-	@Element(required = false)
+	@ElementList(required = false, type = Tingke.class)
 	private List<Tingke> tingke = new ArrayList<Tingke>();
 	/**
 	 * No Simple XML annotation, so the parser leaves this null; it is only filled through setYb.

@@ -2,6 +2,7 @@ package norrira.com.cn.publicweather_py.bean;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.text.TextUtils;
 
 import java.io.Serializable;
 
@@ -182,7 +183,7 @@ public class Day7 implements Parcelable, Serializable {
 			return true;
 		if (obj instanceof Day7) {
 			Day7 city = (Day7) obj;
-			return city.getFtime().equals(ftime);
+			return TextUtils.equals(city.getFtime(), ftime);
 		}
 		return false;
 	}

@@ -2,6 +2,7 @@ package norrira.com.cn.publicweather_py.bean;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.text.TextUtils;
 
 import java.io.Serializable;
 
@@ -152,7 +153,7 @@ public class SK implements Parcelable, Serializable {
 	public int hashCode() {
 		int result;
 
-		result = temp == null ? 0 : temp.hashCode();
+		result = weather == null ? 0 : weather.hashCode();
 		return result;
 
 	}
@@ -165,7 +166,7 @@ public class SK implements Parcelable, Serializable {
 			return true;
 		if (obj instanceof SK) {
 			SK city = (SK) obj;
-			return city.getWeather().equals(weather);
+			return TextUtils.equals(city.getWeather(), weather);
 		}
 		return false;
 	}

@@ -2,6 +2,7 @@ package norrira.com.cn.publicweather_py.bean;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.text.TextUtils;
 
 import java.io.Serializable;
 
@@ -94,7 +95,7 @@ public class Suggestion implements Parcelable, Serializable {
 		boolean z = false;
 		// Two suggestions match when their names match; details, isshow and the level fields play
 		// no part.
-		if (o != null && (o == this || ((o instanceof Suggestion)&& ((Suggestion) o).getName().equals(name))))
+		if (o != null && (o == this || ((o instanceof Suggestion)&& TextUtils.equals(((Suggestion) o).getName(), name))))
 			z = true;
 		return z;
 	}

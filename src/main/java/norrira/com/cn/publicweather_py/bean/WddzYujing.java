@@ -2,6 +2,7 @@ package norrira.com.cn.publicweather_py.bean;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.text.TextUtils;
 
 import java.io.Serializable;
 
@@ -108,12 +109,12 @@ public class WddzYujing implements Parcelable,Serializable {
 
 
 	/**
-	 * The hash is taken from signname, and is 0 when signname is null.
+	 * The hash is taken from url, as equals does, and is 0 when url is null.
 	 */
 	@Override
 	public int hashCode() {
 		int result;
-		String s = this.signname;
+		String s = this.url;
 		if (s != null) {
 			result = s.hashCode();
 		} else {
@@ -156,7 +157,7 @@ public class WddzYujing implements Parcelable,Serializable {
 		boolean z = false;
 		// Instances match on url; signname, colour, resId and parent are not compared.
 		if ((o != null) && ((o == this) || ((o instanceof WddzYujing)
-				&& (((WddzYujing)o).getUrl().equals(url))))) {
+				&& TextUtils.equals(((WddzYujing)o).getUrl(), url)))) {
 
 			z = true;
 		}

@@ -2,6 +2,7 @@ package norrira.com.cn.publicweather_py.bean;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.text.TextUtils;
 
 import org.simpleframework.xml.Element;
 
@@ -41,7 +42,7 @@ public class Wxyt implements Parcelable {
 	public boolean equals(Object o) {
 		boolean z = false;
 		if ((o != null) && ((o == this) || ((o instanceof Wxyt)
-				&& (((Wxyt)o).getUrl().equals(url))))) {
+				&& TextUtils.equals(((Wxyt)o).getUrl(), url)))) {
 
 			z = true;
 		}

@@ -2,6 +2,7 @@ package norrira.com.cn.publicweather_py.bean;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.text.TextUtils;
 
 import org.simpleframework.xml.Element;
 
@@ -78,7 +79,7 @@ public class WxytPic implements Parcelable {
 	public boolean equals(Object o) {
 		boolean z = false;
 		if ((o != null) && ((o == this) || ((o instanceof WxytPic)
-				&& (((WxytPic)o).getLogtime().equals(logtime))))) {
+				&& TextUtils.equals(((WxytPic)o).getLogtime(), logtime)))) {
 
 			z = true;
 		}

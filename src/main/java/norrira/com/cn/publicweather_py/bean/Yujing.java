@@ -2,6 +2,7 @@ package norrira.com.cn.publicweather_py.bean;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.text.TextUtils;
 
 import java.io.Serializable;
 
@@ -110,8 +111,8 @@ public class Yujing implements Parcelable,Serializable {
 	@Override
 	public int hashCode() {
 		int result;
-		// The hash comes from signname, and is 0 when signname is null.
-		String s = this.signname;
+		// The hash comes from url, as equals does, and is 0 when url is null.
+		String s = this.url;
 		if (s != null) {
 			result = s.hashCode();
 		} else {
@@ -126,7 +127,7 @@ public class Yujing implements Parcelable,Serializable {
 		boolean z = false;
 		// Instances match on url; the other fields are not compared.
 		if ((o != null) && ((o == this) || ((o instanceof Yujing)
-				&& (((Yujing)o).getUrl().equals(url))))) {
+				&& TextUtils.equals(((Yujing)o).getUrl(), url)))) {
 
 			z = true;
 		}

@@ -2,6 +2,7 @@ package norrira.com.cn.publicweather_py.bean;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.text.TextUtils;
 
 import org.simpleframework.xml.Element;
 
@@ -71,7 +72,7 @@ public class Zhjc implements Parcelable {
 	public boolean equals(Object o) {
 		boolean z = false;
 		if ((o != null) && ((o == this) || ((o instanceof Zhjc)
-				&& (((Zhjc)o).getLogtime().equals(logtime))))) {
+				&& TextUtils.equals(((Zhjc)o).getLogtime(), logtime)))) {
 
 			z = true;
 		}

@@ -47,13 +47,13 @@ public class FlowConsts {
 	public static String appBindChannel = SERVER_IP + "appBindChannel.flow";
 
 	public static void refleshIp(String ip) {
-		w_citylist = ip + "w_citylist.flow";
-		w_sys = ip + "w_sys.flow";
-		w_stationlist = ip + "w_stationlist.flow";
-		w_backmsgadd = ip + "w_backmsgadd.flow";
-		w_firstleaf = ip + "w_firstleaf.flow";
+		w_citylist = ip + "getCityList.flow";
+		w_sys = ip + "getSystemParam.flow";
+		w_stationlist = ip + "getStationAndWeather.flow";
+		w_backmsgadd = ip + "feedback.flow";
+		w_firstleaf = ip + "indexPageData.flow";
 		w_stationcurvelist = ip + "w_stationcurvelist.flow";
-		w_cityweather = ip + "w_cityweather.flow";
+		w_cityweather = ip + "getCityWeather.flow";
 		w_yb1xs = ip + "w_yb1xs.flow";
 
 		ts = ip + "pages/message.jsp";

@@ -203,7 +203,7 @@ public class DateUtil {
 			// substring(startIndex,endIndex):左闭右开，startIndex为前面字符第一个开始的下标（从0开始），endIndex为该字符串后一个字符的下标
 			if (differencetime.substring(0, differencetime.indexOf("天")).trim().equals("1")) {
 				try {
-					if (new Date().getTime()-new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time).getTime() <= 24 * 60 * 60 * 1000) {
+					if (new SimpleDateFormat("yyyy-MM-dd").parse(nowdate).getTime()-new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time).getTime() <= 24 * 60 * 60 * 1000) {
 						datestr = "昨天";// 判断是否是昨天
 					} else {
 						datestr = "前天";// 判断是否是前天
@@ -214,7 +214,7 @@ public class DateUtil {
 			} else if (differencetime.substring(0, differencetime.indexOf("天")).trim()
 					.equals("2")) {
 				try {
-					if (new Date().getTime()-new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time).getTime() <= 2 * 24 * 60 * 60 * 1000) {
+					if (new SimpleDateFormat("yyyy-MM-dd").parse(nowdate).getTime()-new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time).getTime() <= 2 * 24 * 60 * 60 * 1000) {
 						datestr = "前天";//判断是否是前天
 					} else {
 						datestr = timestr[0].substring(timestr[0].indexOf("-") + 1).replace("-", "月")+ "日";

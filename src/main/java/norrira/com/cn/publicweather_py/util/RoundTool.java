@@ -16,19 +16,18 @@ public final class RoundTool{
      * @return 四舍五入后的结果
      */
 	public static double round(double v, int scale, int roundingMode) {
-		// new BigDecimal(double) keeps the exact binary value, so a decimal such as 12.345 may sit
-		// slightly off the written value, which can change the result in the HALF_* modes.
-		BigDecimal bd = new BigDecimal(v);
+		// The decimal string of v is rounded, so a value such as 12.345 rounds as written.
+		BigDecimal bd = new BigDecimal(Double.toString(v));
 		double result = bd.setScale(scale, roundingMode).doubleValue();
 		return result;
 	}
 
 	/**
-	 * The float widens exactly, and the rounded result is narrowed back, so it is again only the
-	 * nearest float.
+	 * The float's decimal string is rounded, and the result is narrowed back, so it is again only
+	 * the nearest float.
 	 */
 	public static float round(float v, int scale, int roundingMode) {
-		BigDecimal bd = new BigDecimal(v);
+		BigDecimal bd = new BigDecimal(Float.toString(v));
 		float result = bd.setScale(scale, roundingMode).floatValue();
 		return result;
 	}

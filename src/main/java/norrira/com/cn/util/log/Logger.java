@@ -20,7 +20,7 @@ public class Logger {
 		return ather;
 	}
 
-	public static void d(String msg) {
+	public static synchronized void d(String msg) {
 		if (allowD) {
 			StackTraceElement ste = getCallStackTraceElement();
 
@@ -31,7 +31,7 @@ public class Logger {
 		}
 	}
 
-	public static void i(String msg) {
+	public static synchronized void i(String msg) {
 		if (allowI) {
 			StackTraceElement ste = getCallStackTraceElement();
 
@@ -40,7 +40,7 @@ public class Logger {
 		}
 	}
 
-	public static void e(String msg) {
+	public static synchronized void e(String msg) {
 		if (allowE) {
 			StackTraceElement ste = getCallStackTraceElement();
 

@@ -2,7 +2,11 @@ package norrira.com.cn.publicweather_py.util;
 
 import org.junit.Test;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** StringUtils and DateUtil as the weather page uses them. */
 public class WeatherPageRulesTest {
@@ -22,5 +26,15 @@ public class WeatherPageRulesTest {
 		assertEquals("45分", DateUtil.getTimeDifference("2024-05-01 11:30:00", "2024-05-01 12:15:00"));
 		assertEquals("1天", DateUtil.getTimeDifference("2024-04-30 23:00:00", "2024-05-01 23:30:00"));
 		assertEquals("", DateUtil.getTimeDifference("2024-05-01 13:45:00", "2024-05-01 11:30:00"));
+	}
+
+	@Test
+	public void aTimeIsLabelledByItsCalendarDay() throws Exception {
+		SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
+		long midnight = day.parse(day.format(new Date())).getTime();
+		String yesterday = day.format(new Date(midnight - 12 * 3600 * 1000L)) + " 00:01:00";
+		String dayBefore = day.format(new Date(midnight - 36 * 3600 * 1000L)) + " 00:01:00";
+		assertTrue(DateUtil.timeConvert(yesterday), DateUtil.timeConvert(yesterday).startsWith("昨天 "));
+		assertTrue(DateUtil.timeConvert(dayBefore), DateUtil.timeConvert(dayBefore).startsWith("前天 "));
 	}
 }
