@@ -2,6 +2,7 @@ package norrira.com.cn.publicweather_py.bean;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.text.TextUtils;
 
 /**
  * Text content stamped with ftime. It is not mapped from XML, so it is filled through setters.
@@ -46,7 +47,7 @@ public class Hjqx implements Parcelable {
 			return true;
 		if (obj instanceof Hjqx) {
 			Hjqx city = (Hjqx) obj;
-			return city.getFtime().equals(ftime);
+			return TextUtils.equals(city.getFtime(), ftime);
 		}
 		return false;
 	}

@@ -2,6 +2,7 @@ package norrira.com.cn.publicweather_py.bean;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.text.TextUtils;
 
 /**
  * 周边站点数据
@@ -250,7 +251,7 @@ public class StationList implements Parcelable {
 			return true;
 		if (obj instanceof StationList) {
 			StationList city = (StationList) obj;
-			return city.getStationid().equals(stationid);
+			return TextUtils.equals(city.getStationid(), stationid);
 		}
 		return false;
 	}
