@@ -261,7 +261,9 @@ public class CityGridAdapter extends BaseAdapter{
 		holder.city_manager_name_py_tv.setText(city.getPinyin());
 		// The literal string "null" is treated like a missing value, so either bound being absent
 		// shows the placeholder instead of "null~null℃".
-		if(city.getTmin()==null||city.getTmax()==null||"null".equals(city.getTmin())||"null".equals(city.getTmax())){
+		if(refreshingIndex==-2||refreshingIndex==position){
+			// 刷新中：保留上面的"加载中..."
+		}else if(city.getTmin()==null||city.getTmax()==null||"null".equals(city.getTmin())||"null".equals(city.getTmax())){
 			holder.tempTV.setText("--~--℃");
 		}else{
 			holder.tempTV.setText(city.getTmin()+"~"+city.getTmax()+"℃");

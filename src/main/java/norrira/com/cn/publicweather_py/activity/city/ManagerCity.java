@@ -17,8 +17,8 @@ import net.tsz.afinal.db.sqlite.DbModel;
  */
 public class ManagerCity {
 	/**
-	 * There is one shared instance, but each getInstance call swaps in the caller's context, so
-	 * every database call uses the context passed most recently.
+	 * There is one shared instance; it keeps the application context of the caller, so no
+	 * activity stays reachable through it.
 	 */
 	private static ManagerCity managerCity;
 	private static Context context;
@@ -27,7 +27,7 @@ public class ManagerCity {
 		if (managerCity == null) {
 			managerCity = new ManagerCity();
 		}
-		managerCity.context = context;
+		managerCity.context = context.getApplicationContext();
 		return managerCity;
 	}
 

@@ -324,7 +324,7 @@ public class ManagerCityActivity extends ActivityFrame {
 			public void onSuccess(NorriRaAjaxResult t) {
 				CityComm cityComm = t.read(CityComm.class,NorriRaAjaxResult.ParseType.GSON);
 				// Weather is applied only when status is "0". Otherwise the server's message is
-				// shown.
+				// shown. Either way the refresh ends.
 				if ("0".equals(cityComm.getStatus())) {
 					// Results are keyed by cityno, so response order does not matter. Unknown
 					// citynos are skipped, and a duplicate cityno in the list keeps its last row.
@@ -349,6 +349,7 @@ public class ManagerCityActivity extends ActivityFrame {
 					updateRefreshMode(false);
 				} else {
 					ShowMsg(cityComm.getMessage());
+					updateRefreshMode(false);
 				}
 			}
 		});

@@ -216,7 +216,8 @@ public class WeatherCityActivity extends ActivityFrame {
     }
 
     private void getCityList() {
-        // Loading indicator. It is hidden on failure here, and on success by the handler.
+        // Loading indicator. It is hidden on failure or an error status here, and on success by
+        // the handler.
         ivDrawable.setVisibility(View.VISIBLE);
         final NorriRaAjaxParams norriRaAjaxParams = new NorriRaAjaxParams();
 
@@ -237,6 +238,7 @@ public class WeatherCityActivity extends ActivityFrame {
                 // message and saves nothing.
                 if (!"0".equals(state)) {
                     ShowMsg(msg);
+                    ivDrawable.setVisibility(View.GONE);
                 } else {
 
                     String oldcversion = SharepreferenceUtil.readString(WeatherCityActivity.this, FlowConsts.xmlname, "oldcversion");

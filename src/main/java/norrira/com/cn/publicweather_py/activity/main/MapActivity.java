@@ -286,7 +286,7 @@ public class MapActivity extends ActivityFrame {
 					.longitude(location.getLongitude()).build();
 			mBaiduMap.setMyLocationData(locData);
 
-			if (isFirstLoc) {
+			if (isFirstLoc || (ll == null && location.getLongitude() != Double.MIN_VALUE)) {
 				isFirstLoc = false;
 
 				// The SDK can return the literal text "null", so it is handled like an empty
@@ -303,10 +303,10 @@ public class MapActivity extends ActivityFrame {
 				} else {
 					street = "";
 				}
-				// Only the first fix centers the map and queries stations; the 1000 ms scan keeps
-				// calling this method, but later fixes only move the location dot. A longitude
-				// equal to Double.MIN_VALUE is treated as no usable fix, and the map is centered
-				// on a fixed point instead.
+				// Only the first usable fix centers the map and queries stations; the 1000 ms scan
+				// keeps calling this method, but later fixes only move the location dot. A longitude
+				// equal to Double.MIN_VALUE is treated as no usable fix, and the first result
+				// centers the map on a fixed point instead.
 				if (location.getLongitude() != Double.MIN_VALUE) {
 					ll = new LatLng(location.getLatitude(), location.getLongitude());
 					MapStatusUpdate u = MapStatusUpdateFactory.newLatLng(ll);
@@ -581,7 +581,7 @@ public class MapActivity extends ActivityFrame {
 			Collections.sort(stationLists2, new Comparator<StationList>() {
 				@Override
 				public int compare(StationList arg0, StationList arg1) {
-					return getDistance(arg0) >= getDistance(arg1) ? 1 : -1;
+					return getDistance(arg0).compareTo(getDistance(arg1));
 				}
 			});
 		}

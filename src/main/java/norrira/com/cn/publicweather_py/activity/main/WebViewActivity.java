@@ -150,6 +150,11 @@ public class WebViewActivity extends ActivityFrame {
 	private class WebPageClient extends WebViewClient {
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
+			// 页面可调用js桥，只在打开的网站内跳转；其他网站交给浏览器打开
+			if (!Uri.parse(getIntent().getExtras().getString("url")).getHost().equals(Uri.parse(url).getHost())) {
+				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+				return true;
+			}
 			view.loadUrl(url);
 
 			nowurl = url;
@@ -210,6 +215,12 @@ public class WebViewActivity extends ActivityFrame {
 						openDoc(arg0);
 					}
 
+					@Override
+					public void onFailure(Throwable t, String strMsg) {
+						apkfile.delete();//残缺的文档不留下，下次重新下载
+						dialog.dismiss();
+						ShowMsg("文档下载失败");
+					}
 
 				});
 			}
@@ -252,7 +263,7 @@ public class WebViewActivity extends ActivityFrame {
 			public void run() {
 				System.out.println("httptitle--------->" + content);
 				if (content != null) {
-					if (content.indexOf("<title>") != -1) {
+					if (content.indexOf("<title>") != -1 && content.indexOf("</title>") > content.indexOf("<title>")) {
 						int ElemetLen = "<title>".length();
 						content.substring(content.indexOf("<title>") + ElemetLen, content.indexOf("</title>"));
 					}else if (content.contains("card title")) {

@@ -74,6 +74,11 @@ public class WebViewActivityTest {
 			page.pushEntryToHistory(url);
 		}
 		assertEquals(link2, page.getLastLoadedUrl());
+		// a link to another site opens outside, away from the bridge
+		String other = "http://www.example.com/news.html";
+		page.getWebViewClient().shouldOverrideUrlLoading(webView, other);
+		assertEquals(link2, page.getLastLoadedUrl());
+		assertEquals(Uri.parse(other), shadowOf(activity).getNextStartedActivity().getData());
 		assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
 		assertEquals(link1, webView.getOriginalUrl());
 		activity.findViewById(R.id.back_image).performClick();

@@ -122,7 +122,7 @@ public class ShareActivity extends ActivityFrame {
 					}
 				}
 
-				if (checkbox_fxtk.isChecked()) {
+				if (checkbox_fxtk.isChecked() && data != null && data.getTingke() != null) {
 					List<Tingke> tks = data.getTingke();
 					for (Tingke tk : tks) {
 						sb.append("\n");
@@ -130,7 +130,7 @@ public class ShareActivity extends ActivityFrame {
 					}
 				}
 
-				if (checkbox_fxyj.isChecked()) {
+				if (checkbox_fxyj.isChecked() && data != null && data.getYujing() != null) {
 					List<Yujing> tks = data.getYujing();
 					for (Yujing tk : tks) {
 						sb.append("\n");
@@ -140,7 +140,7 @@ public class ShareActivity extends ActivityFrame {
 					}
 				}
 
-				if (checkbox_fxyjxx.isChecked()) {
+				if (checkbox_fxyjxx.isChecked() && data != null && data.getYingji() != null) {
 					List<Yingji> tks = data.getYingji();
 					for (Yingji tk : tks) {
 						sb.append("\n");

@@ -381,8 +381,8 @@ public class WddzActivity extends ActivityFrame {
             mAdapter.notifyDataSetChanged();
         } else if (selectPosition == 5) {
             if (!moreItem.isCheck()) {
-                // Turning the air-quality row on from this path stores "16:00" as its send time.
-                String time = "16:00";
+                // Turning the air-quality row on from this path stores "18:00", as OnChanged does.
+                String time = "18:00";
                 moreItem.setTime(time);
                 if (wddzSets.size() > 0) {
                     wddzSets.get(0).setIssend_kqzl("Y");

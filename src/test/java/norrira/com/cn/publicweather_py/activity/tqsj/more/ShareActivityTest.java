@@ -74,5 +74,12 @@ public class ShareActivityTest {
 		share.findViewById(R.id.subfxbtn).performClick();
 		assertEquals("请选择要分享的内容", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(share).getNextStartedActivity());
+
+		// a ticked list whose data is gone adds nothing either
+		((CheckBox) share.findViewById(R.id.checkbox_fxtk)).setChecked(true);
+		app.setData(null);
+		ShadowToast.reset();
+		share.findViewById(R.id.subfxbtn).performClick();
+		assertEquals("请选择要分享的内容", ShadowToast.getTextOfLatestToast());
 	}
 }

@@ -15,7 +15,9 @@ import com.google.gson.JsonParser;
 import norrira.com.cn.publicweather_py.R;
 import norrira.com.cn.publicweather_py.Start;
 import norrira.com.cn.publicweather_py.bean.MoreItem;
+import norrira.com.cn.publicweather_py.bean.WddzSet;
 import norrira.com.cn.publicweather_py.bean.WddzYujing;
+import norrira.com.cn.publicweather_py.db.DbHelp;
 import norrira.com.cn.publicweather_py.net.FlowConsts;
 import norrira.com.cn.publicweather_py.util.SharepreferenceUtil;
 import stubserver.StubServer;
@@ -131,6 +133,15 @@ public class WddzActivityTest {
 		assertEquals("Y", json.get("issend_24h").getAsString());
 		assertEquals("18:00", json.get("sendtime_24h").getAsString());
 		assertFalse(json.has("issend_3h"));
+	}
+
+	@Test
+	public void airQualityRowTurnedOnByAClickStoresTheTimeItShows() throws Exception {
+		WddzActivity activity = Robolectric.setupActivity(WddzActivity.class);
+		ListView list = (ListView) activity.findViewById(R.id.morelistlv);
+		activity.onClick((MoreItem) list.getAdapter().getItem(5), 5);
+		String shown = ((TextView) row(list, 5).findViewById(R.id.timetv)).getText().toString();
+		assertEquals(shown, DbHelp.getInstance(activity).findAll(WddzSet.class).get(0).getSendtime_kqzl());
 	}
 
 	@Test
