@@ -11,8 +11,8 @@
  * be read back.
  *
  * StubServer.start() starts it once per JVM (from any class loader) and sets the proxy setting;
- * received(path), setVersion(version, isforce), fail(path, times) and reset() reach the running
- * server over loopback.
+ * received(path), setVersion(version, isforce), setForecastTime(pattern), fail(path, times) and
+ * reset() reach the running server over loopback.
  * A new endpoint is one line in ROUTES: route("/path", StubServer::handler), where the handler
  * returns the reply (a JsonElement or any object, sent as JSON; byte[] as it is).
  */
@@ -109,6 +109,8 @@ public class StubServer {
 	private static final Map<String, List<Map<String, String>>> RECEIVED = new LinkedHashMap<String, List<Map<String, String>>>();
 	/** Path to the number of its next requests answered with an error (500). */
 	private static final Map<String, Integer> FAILS = new LinkedHashMap<String, Integer>();
+	private static final String FTIME = "yyyy-MM-dd 08:00:00";
+	private static String ftime = FTIME;
 
 	// ---------------------------------------------------------------- start and control
 
@@ -154,6 +156,11 @@ public class StubServer {
 		call("version", "version", version, "isforce", isforce);
 	}
 
+	/** The pattern of the week forecast's ftime that indexPageData.flow serves until reset(). */
+	public static void setForecastTime(String pattern) {
+		call("ftime", "pattern", pattern);
+	}
+
 	/** Answers the next times requests to path with an error (500), as a server that is down. */
 	public static void fail(String path, int times) {
 		call("fail", "path", path, "times", String.valueOf(times));
@@ -187,12 +194,15 @@ public class StubServer {
 		} else if (action.equals("version")) {
 			system().addProperty("version", r.params.get("version"));
 			system().addProperty("isforce", r.params.get("isforce"));
+		} else if (action.equals("ftime")) {
+			ftime = r.params.get("pattern");
 		} else if (action.equals("fail")) {
 			FAILS.put(r.params.get("path"), Integer.valueOf(r.params.get("times")));
 		} else if (action.equals("reset")) {
 			data = load();
 			RECEIVED.clear();
 			FAILS.clear();
+			ftime = FTIME;
 		}
 		return reply("0", "", null);
 	}
@@ -310,7 +320,7 @@ public class StubServer {
 			JsonArray d = c.getAsJsonArray("week").get(i).getAsJsonArray();
 			Calendar day = (Calendar) now.clone();
 			day.add(Calendar.DAY_OF_MONTH, i);
-			week.add(object("ftime", new SimpleDateFormat("yyyy-MM-dd 08:00:00").format(day.getTime()),
+			week.add(object("ftime", new SimpleDateFormat(ftime).format(day.getTime()),
 					"f12weather_icon", d.get(0).getAsString(), "l12weather_icon", d.get(1).getAsString(),
 					"f12weather_p", weatherName(d.get(0)), "l12weather_p", weatherName(d.get(1)),
 					"tmax", d.get(2).getAsString(), "tmin", d.get(3).getAsString(),

@@ -49,14 +49,14 @@ public class HeavyRainSurfaceView extends SurfaceView implements
 
 	Bitmap[] bitmap_rains = new Bitmap[4];
 
-	public boolean IsRunning = true;
+	public volatile boolean IsRunning = true;
 	private ArrayList<Rain> rainflake_xl = new ArrayList<Rain>();
 	private ArrayList<Rain> rainflake_m = new ArrayList<Rain>();
 	private ArrayList<Rain> rainflake_s = new ArrayList<Rain>();
 	private ArrayList<Rain> rainflake_l = new ArrayList<Rain>();
 
 	private String rainType = "1"; // 1表示小雨，2表示大雨
-	private boolean notdraw = false;
+	private volatile boolean notdraw = false;
 
 	/**
 	 * The order matters here. The screen size must be read before drops get random positions, and
@@ -340,5 +340,9 @@ public class HeavyRainSurfaceView extends SurfaceView implements
 		Log.i("rain", "-->surfaceDestroyed(");
 		IsRunning = false;
 		thread.interrupt();
+		try {
+			thread.join();
+		} catch (InterruptedException e) {
+		}
 	}
 }

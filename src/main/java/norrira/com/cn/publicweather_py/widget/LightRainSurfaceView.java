@@ -4,8 +4,10 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PixelFormat;
+import android.graphics.PorterDuff;
 import android.graphics.Rect;
 import android.util.DisplayMetrics;
 import android.view.KeyEvent;
@@ -43,7 +45,7 @@ public class LightRainSurfaceView extends SurfaceView implements
 	private String rain3 = "norrira.com.cn.publicweather_gz.widget.rain3";
 	private String rain4 = "norrira.com.cn.publicweather_gz.widget.rain4";
 	Bitmap[] bitmap_rains = new Bitmap[4];
-	public boolean IsRunning = true;
+	public volatile boolean IsRunning = true;
 	private ArrayList<Rain> rainflake_xl = new ArrayList<Rain>();
 	private ArrayList<Rain> rainflake_m = new ArrayList<Rain>();
 	private ArrayList<Rain> rainflake_s = new ArrayList<Rain>();
@@ -165,6 +167,9 @@ public class LightRainSurfaceView extends SurfaceView implements
 		Paint paint = new Paint();
 		paint.setAntiAlias(true);
 		paint.setFilterBitmap(true);
+		// The surface is transparent and drawn on top, so the previous frame has to be cleared or
+		// drops leave trails.
+		canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
 		if (rainType.equals("1")) {
 			for (int i = 0; i < 30; i++) {
 				Rain tmp_xl = rainflake_xl.get(i);
@@ -307,8 +312,12 @@ public class LightRainSurfaceView extends SurfaceView implements
 
 	@Override
 	public void surfaceDestroyed(SurfaceHolder holder) {
-		// Only the flag is cleared here, so the thread finishes its current frame, including up to
-		// 15 ms of sleep, before it exits.
+		// The thread finishes its current frame, including up to 15 ms of sleep, and exits before
+		// this returns.
 		IsRunning = false;
+		try {
+			thread.join();
+		} catch (InterruptedException e) {
+		}
 	}
 }

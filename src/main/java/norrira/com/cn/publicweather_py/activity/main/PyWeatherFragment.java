@@ -389,7 +389,7 @@ public class PyWeatherFragment extends FragmentBase implements View.OnClickListe
                         R.string.get_weatherifo_fail));
         } else {
             String temp = sk.getTemp();
-            Log.i("天气实况4", sk.getWeather());
+            Log.i("天气实况4", "" + sk.getWeather());
             if (!TextUtils.isEmpty(temp))
                 py_sk_temptxt.setText(StringUtils.getNumber(temp, ""));
             String weather = sk.getWeather();
@@ -556,8 +556,8 @@ public class PyWeatherFragment extends FragmentBase implements View.OnClickListe
     }
 
     /**
-     * Expects ftime as "yyyy-MM-dd HH:mm:ss". getDay() returns 0 for Sunday, which matches the
-     * array order, so a Monday yields "周一".
+     * Expects ftime as "yyyy-MM-dd HH:mm:ss"; any other form gives "". getDay() returns 0 for
+     * Sunday, which matches the array order, so a Monday yields "周一".
      */
     private String getWeek(String date) {
         DateFormat df;
@@ -570,13 +570,15 @@ public class PyWeatherFragment extends FragmentBase implements View.OnClickListe
                 break;
             } catch (ParseException e) {
                 System.out.println("输入不合法");
+                return "";
             }
         }
         return "周" + day[d.getDay()];
     }
 
     /**
-     * Calendar.MONTH is zero-based, hence the +1. For example, March 5 becomes "3/5".
+     * Calendar.MONTH is zero-based, hence the +1. For example, March 5 becomes "3/5". A date in
+     * another form gives "".
      */
     private String getDay(String date) {
         DateFormat df;
@@ -588,6 +590,7 @@ public class PyWeatherFragment extends FragmentBase implements View.OnClickListe
                 d = df.parse(date);
                 break;
             } catch (ParseException e) {
+                return "";
             }
         }
 
@@ -598,7 +601,8 @@ public class PyWeatherFragment extends FragmentBase implements View.OnClickListe
     }
 
     /**
-     * Passes year, 1-based month and day of month as strings to Lauar.getLunar.
+     * Passes year, 1-based month and day of month as strings to Lauar.getLunar. A date in another
+     * form gives "".
      */
     private String getLunar(String dateStr) {
         DateFormat df;
@@ -609,6 +613,7 @@ public class PyWeatherFragment extends FragmentBase implements View.OnClickListe
                 date = df.parse(dateStr);
                 break;
             } catch (ParseException e) {
+                return "";
             }
         }
         Calendar calendar = Calendar.getInstance();
@@ -645,7 +650,7 @@ public class PyWeatherFragment extends FragmentBase implements View.OnClickListe
             Calendar cdate = Calendar.getInstance();
             String[] jqbs = SolarTerm.jqB;
 
-            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:ss:mm");
+            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             cdate.setTime(sdf.parse(datetime));
             int year = cdate.get(Calendar.YEAR);
             Calendar[] cs = st.getSolarTermCalendars(year);

@@ -81,11 +81,12 @@ public class WeatherCloudyFragment extends Fragment {
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        // Each time the fragment is shown, initData builds seven new cloud views and adds them to
-        // the layout. Views already in the layout are not removed here.
+        // Each time the fragment is shown, the seven cloud views from before are stopped and
+        // removed, and initData builds seven new ones and adds them to the layout.
         if (!hidden) {
             isHidden = hidden;
             initListener();
+            onAnimationRun(false);
             initData();
         }
     }

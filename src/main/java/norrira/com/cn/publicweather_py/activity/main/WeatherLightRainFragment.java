@@ -22,8 +22,8 @@ public class WeatherLightRainFragment extends Fragment {
     private HeavyRainSurfaceView rainSurfaceView;
     private FinalBitmap finalBitmap;
     /**
-     * Set to false in onPause and read in onResume. A pause followed by a resume adds a new
-     * surface view. onStop removes the current view in between.
+     * Set to false in onPause and read in onResume. A pause followed by a resume replaces the
+     * surface view with a new one. onStop removes the current view in between.
      */
     private boolean isHidden = true;
 
@@ -55,6 +55,7 @@ public class WeatherLightRainFragment extends Fragment {
         super.onResume();
         if (!isHidden) {
             isHidden = true;
+            ll_light_rain.removeView(rainSurfaceView);
             rainSurfaceView = new HeavyRainSurfaceView(act, finalBitmap, "1");
             ll_light_rain.addView(rainSurfaceView);
         }
@@ -66,10 +67,9 @@ public class WeatherLightRainFragment extends Fragment {
         super.onHiddenChanged(hidden);
         if (!hidden) {
             isHidden = hidden;
-            // When the fragment is shown, this adds one surface view and initData below adds
-            // another.
-            rainSurfaceView = new HeavyRainSurfaceView(act, finalBitmap, "1");
-            ll_light_rain.addView(rainSurfaceView);
+            // When the fragment is shown, the surface view from before is removed and initData
+            // below adds a new one.
+            ll_light_rain.removeView(rainSurfaceView);
             initListener();
             initData();
         }
@@ -84,8 +84,7 @@ public class WeatherLightRainFragment extends Fragment {
     @Override
     public void onStop() {
         super.onStop();
-        // Only the view currently held in rainSurfaceView is removed. Views added earlier stay in
-        // the layout.
+        // The view held in rainSurfaceView is the only one in the layout; onResume adds a new one.
         if (rainSurfaceView != null) {
             ll_light_rain.removeView(rainSurfaceView);
         }

@@ -1128,8 +1128,8 @@ public class WeatherMainActivity extends ActivityFrame implements ViewPager.OnPa
 	}
 	
 	/**
-	 * Returning true lets the pending frame be drawn. The listener stays attached and calls
-	 * start() before every draw.
+	 * Returning true lets the pending frame be drawn. The listener calls start() before the first
+	 * draw of the drawable's view and then removes itself.
 	 */
 	private ViewTreeObserver.OnPreDrawListener addOnPreDrawListener(final AnimationDrawable animationDrawable)
 	{
@@ -1137,6 +1137,8 @@ public class WeatherMainActivity extends ActivityFrame implements ViewPager.OnPa
 			@Override
 			public boolean onPreDraw() {
 				animationDrawable.start();
+				if (animationDrawable.getCallback() instanceof View)
+					((View) animationDrawable.getCallback()).getViewTreeObserver().removeOnPreDrawListener(this);
 				return true;
 			}
 		};
@@ -1329,6 +1331,7 @@ public class WeatherMainActivity extends ActivityFrame implements ViewPager.OnPa
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							dialog.dismiss();
+							finish();
 						}
 					});
 			// With cancelable false, the dialog closes only through one of its two buttons.

@@ -80,6 +80,7 @@ public class WeatherOverCastFragment extends Fragment {
         if(hidden==false){
             isHidden = hidden;
             initListener();
+            onAnimationRun(false);
             initData();
         }
     }

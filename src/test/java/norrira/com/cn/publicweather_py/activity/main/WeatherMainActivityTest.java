@@ -1,7 +1,13 @@
 package norrira.com.cn.publicweather_py.activity.main;
 
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
@@ -22,6 +28,7 @@ import norrira.com.cn.publicweather_py.net.FlowConsts;
 import norrira.com.cn.publicweather_py.service.IndexService;
 import norrira.com.cn.publicweather_py.util.Lauar;
 import norrira.com.cn.publicweather_py.util.SharepreferenceUtil;
+import norrira.com.cn.publicweather_py.widget.LightRainSurfaceView;
 import norrira.com.cn.publicweather_py.widget.showcaseview.ShowcaseView;
 
 import org.junit.Before;
@@ -30,12 +37,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+
+import net.tsz.afinal.FinalBitmap;
 
 import stubserver.StubServer;
 
@@ -86,6 +96,18 @@ public class WeatherMainActivityTest {
 	}
 
 	@Test
+	public void aForecastTimeInAnotherFormLeavesItsDayLabelsEmpty() throws Exception {
+		StubServer.setForecastTime("yyyy/MM/dd");
+		View page = page(start().get(), 0);
+		assertEquals("29.3", text(page, R.id.py_p_sk_temptxt));
+		ListView list = ((PullToRefreshListView) page.findViewById(R.id.drag_list)).getRefreshableView();
+		View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+		LineData week = ((LineChart) row.findViewById(R.id.weatherchart)).getData();
+		assertEquals(7, week.getXVals().size());
+		assertEquals("", week.getXVals().get(0).getValue() + week.getXVals().get(0).getSubValue());
+	}
+
+	@Test
 	public void theWeatherPicksTheAnimationAndTheDateLine() throws Exception {
 		ActivityController<WeatherMainActivity> first = start();
 		WeatherMainActivity main = first.get();
@@ -103,6 +125,39 @@ public class WeatherMainActivityTest {
 		main = start().get();
 		assertEquals("花都", text(main, R.id.location_city_textview));
 		assertTrue(fragmentIn(main) instanceof WeatherHeavyRainFragment);
+	}
+
+	@Test
+	public void anAnimationShownAgainOrResumedKeepsOneSetOfViews() throws Exception {
+		ActivityController<WeatherMainActivity> c = start();
+		WeatherMainActivity main = c.get();
+		FragmentManager fm = main.getSupportFragmentManager();
+		Fragment[] kinds = { (Fragment) fragmentIn(main), new WeatherCloudyFragment(), new WeatherLightRainFragment() };
+		int[][] views = { { R.id.fl_weather_cloudy_day, 5 }, { R.id.fl_weather_cloudy, 7 }, { R.id.ll_light_rain, 1 } };
+		for (int i = 0; i < kinds.length; i++) {
+			(i == 0 ? fm.beginTransaction() : fm.beginTransaction().replace(R.id.weatherll, kinds[i])).hide(kinds[i]).commit();
+			fm.executePendingTransactions();
+			fm.beginTransaction().show(kinds[i]).commit();
+			fm.executePendingTransactions();
+			assertEquals(views[i][1], ((ViewGroup) kinds[i].getView().findViewById(views[i][0])).getChildCount());
+		}
+		// paused and resumed without a stop, as under a dialog
+		c.pause().resume();
+		assertEquals(1, ((ViewGroup) kinds[2].getView().findViewById(R.id.ll_light_rain)).getChildCount());
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void eachLightRainFrameStartsOnAClearedSurface() {
+		Context app = RuntimeEnvironment.getApplication();
+		Bitmap frame = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+		frame.eraseColor(Color.RED);
+		new LightRainSurfaceView(app, FinalBitmap.create(app), "1").drawRain(new Canvas(frame));
+		int[] pixels = new int[40 * 40];
+		frame.getPixels(pixels, 0, 40, 0, 0, 40, 40);
+		for (int pixel : pixels) {
+			assertTrue(pixel != Color.RED);
+		}
 	}
 
 	@Test
