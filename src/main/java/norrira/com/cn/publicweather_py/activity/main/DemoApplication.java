@@ -116,12 +116,11 @@ public class DemoApplication extends Application {
 			disTrictName = location.getDistrict();
 			Logger.i(disTrictName);
 			location.getStreet();
-			// Despite the local names, latitude ends up holding getLatitude() and longitude holds
-			// getLongitude().
-			Double longitudeDou = location.getLatitude();
-			Double latitudeDou = location.getLongitude();
-			latitude = longitudeDou;
-			longitude = latitudeDou;
+			// latitude ends up holding getLatitude() and longitude holds getLongitude().
+			Double latitudeDou = location.getLatitude();
+			Double longitudeDou = location.getLongitude();
+			latitude = latitudeDou;
+			longitude = longitudeDou;
 			// Coordinates are broadcast for every fix, whatever city it falls in.
 			sendNewDataBroadcast("newLatOrLonrefresh");
 			// City and district change only for fixes in Guangzhou that have both names. "区" is
