@@ -175,11 +175,11 @@ public class PyWeatherFragment extends FragmentBase implements View.OnClickListe
         initHeadView(pyHeaderView);
         initHeadListener();
         // 获取布局高度
-        int mScreenWidth = DensityUtils.getScreenH(getActivity());
+        int screenHeight = DensityUtils.getScreenH(getActivity());
         // The header is sized to the screen height (the value from getScreenH) minus the action
         // bar and status bar heights. It then fills the visible area below the bars. For example,
         // 1920 - 144 - 72 = 1704 px.
-        mHeaderHeight = mScreenWidth
+        mHeaderHeight = screenHeight
                 - getResources().getDimensionPixelSize(
                         R.dimen.abs__action_bar_default_height)
                 - DensityUtils.getStatusBarHeight(getActivity());
