@@ -211,11 +211,11 @@ public class MapActivity extends ActivityFrame {
 		if ("-9999".equals(m)) {
 			return "暂无";
 		} else {
-			double dehumidification = Double.parseDouble(m);
+			double value = Double.parseDouble(m);
 			// Truncates toward zero to one decimal: 12.37 gives 12.3, -3.47 gives -3.4. "-9999" is
 			// shown as "暂无"; any other non-numeric text throws NumberFormatException.
-			dehumidification = (int) (dehumidification * 10) / 10.0;
-			return dehumidification + string;
+			value = (int) (value * 10) / 10.0;
+			return value + string;
 		}
 	}
 
@@ -378,7 +378,7 @@ public class MapActivity extends ActivityFrame {
 				}
 
 				new BDLocation();
-				// bo is true only here, so only long presses show the progress dialog.
+				// showProgress is true only here, so only long presses show the progress dialog.
 				getStation(arg0.longitude, arg0.latitude, true, false, city);
 			}
 		});
@@ -412,7 +412,7 @@ public class MapActivity extends ActivityFrame {
 			if (TextUtils.isEmpty(stationLists.get(i).getLongitude())
 					|| TextUtils.isEmpty(stationLists.get(i).getLatitude()))
 				index++;
-		final int station = index;
+		final int stationIndex = index;
 		setData(index, click);
 		LatLng latLng = marker.getPosition();
 		InfoWindow infoWindow = new InfoWindow(wdwz_msgwindow, latLng, -100);
@@ -422,7 +422,7 @@ public class MapActivity extends ActivityFrame {
 			@Override
 			public void onClick(View v) {
 				// The station's bubble leads to its detail (StationSKActivity).
-				initMsgWindow(marker, station);
+				initMsgWindow(marker, stationIndex);
 			}
 		});
 	}
@@ -430,7 +430,7 @@ public class MapActivity extends ActivityFrame {
 	/**
 	 * 获取站点的信息
 	 */
-	private void getStation(final double longitude, final double latitude, final boolean bo,
+	private void getStation(final double longitude, final double latitude, final boolean showProgress,
 			final boolean isLocation, final String city) {
 		String x = "";
 		String y = "";
@@ -454,20 +454,20 @@ public class MapActivity extends ActivityFrame {
 							@Override
 							public void onStart() {
 								super.onStart();
-								if (bo)
+								if (showProgress)
 									ShowProgressDialog(R.string.pw_tqsj_jzz);
 							}
 
 							@Override
 							public void onFailure(Throwable t, String strMsg) {
 								super.onFailure(t, strMsg);
-								if (bo)
+								if (showProgress)
 									DismissProgressDialog();
 							}
 
 							@Override
 							public void onSuccess(NorriRaAjaxResult result) {
-								if (bo)
+								if (showProgress)
 									DismissProgressDialog();
 								StationListComm stationListComm = result.read(StationListComm.class,
 										NorriRaAjaxResult.ParseType.GSON);
@@ -576,9 +576,9 @@ public class MapActivity extends ActivityFrame {
 	}
 
 	// 对集合排序
-	protected void sortStationLists(List<StationList> stationLists2) {
-		if (stationLists2 != null) {
-			Collections.sort(stationLists2, new Comparator<StationList>() {
+	protected void sortStationLists(List<StationList> stations) {
+		if (stations != null) {
+			Collections.sort(stations, new Comparator<StationList>() {
 				@Override
 				public int compare(StationList arg0, StationList arg1) {
 					return getDistance(arg0).compareTo(getDistance(arg1));
