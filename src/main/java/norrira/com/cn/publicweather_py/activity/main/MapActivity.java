@@ -1,7 +1,6 @@
 package norrira.com.cn.publicweather_py.activity.main;
 
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -195,7 +194,7 @@ public class MapActivity extends ActivityFrame {
 			@Override
 			public void onClick(View v) {
 				Bundle bundle = new Bundle();
-				bundle.putParcelable("value", (Parcelable) stationLists.get(index));
+				bundle.putParcelable("value", stationLists.get(index));
 				showActivity(StationSKActivity.class, bundle);
 
 			}
