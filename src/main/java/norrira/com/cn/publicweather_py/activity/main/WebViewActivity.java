@@ -237,7 +237,7 @@ public class WebViewActivity extends ActivityFrame {
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			Uri uri=Uri. fromFile(apkfile);
 			intent.setDataAndType(uri,"application/msword");
-			if(isIntentAvailable(this,intent)){
+			if(isIntentUnavailable(this,intent)){
 				ShowMsg("手机没有安装可以打开word的应用");
 			}else{
 				startActivity(intent);
@@ -252,7 +252,7 @@ public class WebViewActivity extends ActivityFrame {
 	 * @param intent 打开文件的intent
 	 * @return 没有可处理该intent的应用时为true
 	 */
-	private boolean isIntentAvailable(Context context, Intent intent) {
+	private boolean isIntentUnavailable(Context context, Intent intent) {
 		ResolveInfo resolveInfo = getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
 		return resolveInfo==null;
 	}
