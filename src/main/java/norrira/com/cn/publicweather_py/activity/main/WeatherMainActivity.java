@@ -614,8 +614,8 @@ public class WeatherMainActivity extends ActivityFrame implements ViewPager.OnPa
 		private void initMenuDrawer() {
 			mMenuDrawer = MenuDrawer.attach(this, MenuDrawer.Type.OVERLAY);
 			// The menu takes 80% of the screen width, for example 864 px on a 1080 px screen.
-			int wireith = Math.round((float)DensityUtils.getScreenW(this)*0.8f);
-			mMenuDrawer.setMenuSize(wireith);
+			int menuWidth = Math.round((float)DensityUtils.getScreenW(this)*0.8f);
+			mMenuDrawer.setMenuSize(menuWidth);
 			mMenuDrawer.setDropShadowEnabled(false);
 
 			view = LayoutInflater.from(this).inflate(R.layout.pw_main_sidemenu, null);
