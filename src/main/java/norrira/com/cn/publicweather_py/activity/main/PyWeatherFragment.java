@@ -625,8 +625,7 @@ public class PyWeatherFragment extends FragmentBase implements View.OnClickListe
     }
 
     private List<Suggestion> getSuggestions() {
-        List<Suggestion> resultSuggestions = new ArrayList<Suggestion>();
-        return resultSuggestions;
+        return new ArrayList<Suggestion>();
     }
 
     private void updateYuJingView() {

@@ -239,8 +239,7 @@ public class StationSKActivity extends ActivityFrame {
         ArrayList<LineDataSet> sets = new ArrayList<LineDataSet>();
         sets.add(d1);
 
-        LineData cd = new LineData(getTime(skDatas), sets);
-        return cd;
+        return new LineData(getTime(skDatas), sets);
     }
 
     /**
@@ -263,8 +262,7 @@ public class StationSKActivity extends ActivityFrame {
         ArrayList<LineDataSet> sets = new ArrayList<LineDataSet>();
         sets.add(d1);
 
-        LineData cd = new LineData(getTime(skDatas), sets);
-        return cd;
+        return new LineData(getTime(skDatas), sets);
     }
 
 
@@ -285,8 +283,7 @@ public class StationSKActivity extends ActivityFrame {
         for (int i = 0; i < skDatas.size(); i++) {
             float hourrf = Float.parseFloat(skDatas.get(i).getHourrf());
             if (hourrf < 0) {
-                BarData data = null;
-                return data;
+                return null;
             } else {
                 yVals1.add(new BarEntry(hourrf, i));
             }
@@ -301,9 +298,7 @@ public class StationSKActivity extends ActivityFrame {
         dataSets.add(set1); // add the datasets
 
         // create a data object with the datasets
-        BarData data = new BarData(xVals, dataSets);
-
-        return data;
+        return new BarData(xVals, dataSets);
     }
 
 
@@ -330,8 +325,7 @@ public class StationSKActivity extends ActivityFrame {
         ArrayList<LineDataSet> sets = new ArrayList<LineDataSet>();
         sets.add(d);
 
-        LineData cd = new LineData(getTime(skDatas), sets);
-        return cd;
+        return new LineData(getTime(skDatas), sets);
     }
 
     /**

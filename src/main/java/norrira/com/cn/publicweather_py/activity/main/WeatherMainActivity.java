@@ -996,9 +996,7 @@ public class WeatherMainActivity extends ActivityFrame implements ViewPager.OnPa
 					month=cal.get(Calendar.MONTH)+1;     //获取到的月份是从0开始计数  
 					day=cal.get(Calendar.DAY_OF_MONTH); 
 					
-					String lunar = Lauar.getLunar(year+"",month+"", day+"");
-					
-					return lunar;
+					return Lauar.getLunar(year+"",month+"", day+"");
 				} catch (ParseException e) {
 					continue;
 				} 
@@ -1133,7 +1131,7 @@ public class WeatherMainActivity extends ActivityFrame implements ViewPager.OnPa
 	 */
 	private ViewTreeObserver.OnPreDrawListener addOnPreDrawListener(final AnimationDrawable animationDrawable)
 	{
-		ViewTreeObserver.OnPreDrawListener onDrawListener = new ViewTreeObserver.OnPreDrawListener() {
+		return new ViewTreeObserver.OnPreDrawListener() {
 			@Override
 			public boolean onPreDraw() {
 				animationDrawable.start();
@@ -1142,7 +1140,6 @@ public class WeatherMainActivity extends ActivityFrame implements ViewPager.OnPa
 				return true;
 			}
 		};
-		return onDrawListener;
 	}
 		private ManagerCity managerCity;
 		private boolean refresh = false;
@@ -1468,8 +1465,7 @@ public class WeatherMainActivity extends ActivityFrame implements ViewPager.OnPa
 	private String getNow()
 	{
 		SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-		String date= df.format(new Date());
-		return date;
+		return df.format(new Date());
 	}
 
 	private void installApk(String filePath) {
