@@ -21,7 +21,6 @@ import norrira.com.cn.publicweather_py.adapter.CityGridAdapter;
 import norrira.com.cn.publicweather_py.bean.CityComm;
 import norrira.com.cn.publicweather_py.bean.CityHot;
 import norrira.com.cn.publicweather_py.bean.CityTemp;
-import norrira.com.cn.publicweather_py.bean.CityWeather;
 import norrira.com.cn.publicweather_py.net.FlowConsts;
 import norrira.com.cn.publicweather_py.net.HttpHelper;
 import norrira.com.cn.publicweather_py.util.NetUtil;
@@ -335,11 +334,11 @@ public class ManagerCityActivity extends ActivityFrame {
 						maps.put(cityTemps.get(i).getCityno(), cityTemps.get(i));
 					}
 					for (int i = 0; i < cityComm.getData().size(); i++) {
-						CityTemp cityTemp = maps.get(((CityWeather) cityComm.getData().get(i)).getCityno());
+						CityTemp cityTemp = maps.get(cityComm.getData().get(i).getCityno());
 						if (cityTemp != null) {
-							cityTemp.setWeather(((CityWeather) cityComm.getData().get(i)).getWeather());
-							cityTemp.setTmax(((CityWeather) cityComm.getData().get(i)).getTmax());
-							cityTemp.setTmin(((CityWeather) cityComm.getData().get(i)).getTmin());
+							cityTemp.setWeather(cityComm.getData().get(i).getWeather());
+							cityTemp.setTmax(cityComm.getData().get(i).getTmax());
+							cityTemp.setTmin(cityComm.getData().get(i).getTmin());
 							cityGridAdapter.setRefreshingIndex(cityTemps.indexOf(cityTemp));
 						}
 					}
