@@ -99,9 +99,9 @@ public class ManagerCity {
 	 * 获取选中省份的城市
 	 * @return
 	 */
-	public List<CityHot> getProvinceToCity(String citys){
+	public List<CityHot> getProvinceToCity(String province){
 		// 转义单引号，防止拼接的条件被篡改
-		List<CityHot> cityHots=DbHelp.getInstance(context).findAllByWhere(CityHot.class, " province like '"+String.valueOf(citys).replace("'", "''")+"'");
+		List<CityHot> cityHots=DbHelp.getInstance(context).findAllByWhere(CityHot.class, " province like '"+String.valueOf(province).replace("'", "''")+"'");
 		// LIKE without wildcards matches the whole name, but a % or _ in the argument still acts
 		// as a wildcard.
 		return cityHots;
