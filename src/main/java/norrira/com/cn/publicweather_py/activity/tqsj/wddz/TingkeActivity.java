@@ -29,7 +29,7 @@ public class TingkeActivity extends ActivityFrame {
 	private TextView city_title;
 	private FinalDb finalDb;
 	private List<AreaTingke> areas;
-	private TingkeAreaAdapter yujingAreaAdapter;
+	private TingkeAreaAdapter tingkeAreaAdapter;
 	/**
 	 * Tracks the grid toggle. When true, the next tap on fqxzrl shows the grid.
 	 */
@@ -106,9 +106,9 @@ public class TingkeActivity extends ActivityFrame {
 			// Re-read after saving so the adapter holds the rows as stored.
 			areas = finalDb.findAll(AreaTingke.class);
 		}
-		yujingAreaAdapter = new TingkeAreaAdapter(this);
-		yujingAreaAdapter.addAll(areas);
-		fqxzagv.setAdapter(yujingAreaAdapter);
+		tingkeAreaAdapter = new TingkeAreaAdapter(this);
+		tingkeAreaAdapter.addAll(areas);
+		fqxzagv.setAdapter(tingkeAreaAdapter);
 	}
 
 	private void initListener() {
@@ -152,7 +152,7 @@ public class TingkeActivity extends ActivityFrame {
 					area.setCheckState("Y");
 				}
 				finalDb.update(area);
-				yujingAreaAdapter.notifyDataSetChanged();
+				tingkeAreaAdapter.notifyDataSetChanged();
 			}
 		});
 	}
