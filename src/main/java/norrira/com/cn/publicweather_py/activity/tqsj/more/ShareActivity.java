@@ -99,7 +99,7 @@ public class ShareActivity extends ActivityFrame {
 				// break when live conditions are not included.
 				StringBuffer sb = new StringBuffer();
 				Data data = DemoApplication.getInstance().getData();
-				String cuurentCity = DemoApplication.getInstance().getCity().getCity();
+				String currentCity = DemoApplication.getInstance().getCity().getCity();
 				getNow();
 				
 				
@@ -110,7 +110,7 @@ public class ShareActivity extends ActivityFrame {
 					}
 					// A checked live-conditions box adds nothing when no SK is loaded.
 					if (sk != null) {
-						sb.append(cuurentCity)
+						sb.append(currentCity)
 								.append("," + sk.getWeather())
 								.append("," + StringUtils.getNumber(sk.getTemp(), "℃"))
 								.append("," + sk.getWdidd() + sk.getWdidl() + "级")
@@ -131,20 +131,20 @@ public class ShareActivity extends ActivityFrame {
 				}
 
 				if (checkbox_fxyj.isChecked() && data != null && data.getYujing() != null) {
-					List<Yujing> tks = data.getYujing();
-					for (Yujing tk : tks) {
+					List<Yujing> yujings = data.getYujing();
+					for (Yujing yujing : yujings) {
 						sb.append("\n");
-						sb.append("当前生效预警信息：[" +  tk.getSignname() + tk.getSigncolor()
-						+ "预警]发布预警信号的区域："+ tk.getArea() +"。")
-						.append("--" + getTime(tk.getDdatetime()) + "发布");
+						sb.append("当前生效预警信息：[" +  yujing.getSignname() + yujing.getSigncolor()
+						+ "预警]发布预警信号的区域："+ yujing.getArea() +"。")
+						.append("--" + getTime(yujing.getDdatetime()) + "发布");
 					}
 				}
 
 				if (checkbox_fxyjxx.isChecked() && data != null && data.getYingji() != null) {
-					List<Yingji> tks = data.getYingji();
-					for (Yingji tk : tks) {
+					List<Yingji> yingjis = data.getYingji();
+					for (Yingji yingji : yingjis) {
 						sb.append("\n");
-						sb.append(tk.getTitle() + "【现在生效】"+ tk.getContent()+"--"+getTime(tk.getLogtime())+"发布");
+						sb.append(yingji.getTitle() + "【现在生效】"+ yingji.getContent()+"--"+getTime(yingji.getLogtime())+"发布");
 					}
 				}
 
