@@ -76,7 +76,7 @@ public class HeavyRainSurfaceView extends SurfaceView implements
 		this.holder.setFormat(PixelFormat.TRANSPARENT); // 背景透明
 		getViewSize(context);
 		this.rainType = rainType;
-		LoadSnowImage();
+		LoadRainImage();
 		if (rainType.equals("1")) {
 			addRandomLightRain();
 		} else if (rainType.equals("2")) {
@@ -96,7 +96,7 @@ public class HeavyRainSurfaceView extends SurfaceView implements
 	/**
 	 * Each drawable is decoded only on a cache miss. Array slots: 0 = l, 1 = s, 2 = m, 3 = xl.
 	 */
-	public void LoadSnowImage() {
+	public void LoadRainImage() {
 		if (finalBitmap.getBitmapFromMemoryCache(rain1) == null) {
 			Bitmap tempBitmap = BitmapFactory.decodeResource(getResources(),
 					R.drawable.weather_raindrop_l_bg);
