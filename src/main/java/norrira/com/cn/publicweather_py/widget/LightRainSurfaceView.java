@@ -223,31 +223,23 @@ public class LightRainSurfaceView extends SurfaceView implements
 						drawRain(canvas);
 						if (rainType.equals("1")) {
 							for (int i = 0; i < 30; i++) {
-								Rain tmp_xl = rainflake_xl.get(i);
-								rainDown(tmp_xl);
+								rainDown(rainflake_xl.get(i));
 
-								Rain tmp_m = rainflake_m.get(i);
-								rainDown(tmp_m);
+								rainDown(rainflake_m.get(i));
 
-								Rain tmp_s = rainflake_s.get(i);
-								rainDown(tmp_s);
+								rainDown(rainflake_s.get(i));
 
-								Rain tmp_l = rainflake_l.get(i);
-								rainDown(tmp_l);
+								rainDown(rainflake_l.get(i));
 							}
 						} else if (rainType.equals("2")) {
 							for (int i = 0; i < 100; i++) {
-								Rain tmp_xl = rainflake_xl.get(i);
-								rainDown(tmp_xl);
+								rainDown(rainflake_xl.get(i));
 
-								Rain tmp_m = rainflake_m.get(i);
-								rainDown(tmp_m);
+								rainDown(rainflake_m.get(i));
 
-								Rain tmp_s = rainflake_s.get(i);
-								rainDown(tmp_s);
+								rainDown(rainflake_s.get(i));
 
-								Rain tmp_l = rainflake_l.get(i);
-								rainDown(tmp_l);
+								rainDown(rainflake_l.get(i));
 							}
 						}
 					}
