@@ -222,8 +222,7 @@ public class MoreActivity extends ActivityFrame {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				dialog.dismiss();
-				Intent loginintent = new Intent(MoreActivity.this,WeatherMainActivity.class);
-				startActivity(loginintent);
+				startActivity(new Intent(MoreActivity.this,WeatherMainActivity.class));
 			}
 		});
 		builder.show();
@@ -287,9 +286,7 @@ public class MoreActivity extends ActivityFrame {
 		// 判断SDCard是否可用
 		if (TextUtils.isEmpty(target)) {
 			LogMgr.showLog("down from utl=" + url);
-			Uri myBlogUri = Uri.parse(url);
-			Intent returnIt = new Intent(Intent.ACTION_VIEW, myBlogUri);
-			startActivity(returnIt);
+			startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
 			this.finish();
 		} else {
 			LogMgr.showLog("target:" + target);
@@ -308,8 +305,7 @@ public class MoreActivity extends ActivityFrame {
 						@Override
 						public void onLoading(long count, long current) {
 							super.onLoading(count, current);
-							float tmp = (float) current / count;
-							progress = (int) (tmp * 100);
+							progress = (int) ((float) current / count * 100);
 							mHandler.sendEmptyMessage(DOWN_UPDATE);
 						}
 						@Override
