@@ -65,9 +65,8 @@ public class ManagerCity {
 	 * @return
 	 */
 	public List<CityHot> getHotCity() {
-		List<CityHot> citys = DbHelp.getInstance(context).findAllByWhere(
+		return DbHelp.getInstance(context).findAllByWhere(
 				CityHot.class, " ishot='Y'");
-		return citys;
 	}
 
 	/**
@@ -76,8 +75,7 @@ public class ManagerCity {
 	 * @return
 	 */
 	public List<CityHot> getAllCity() {
-		List<CityHot> citys = DbHelp.getInstance(context).findAll(CityHot.class);
-		return citys;
+		return DbHelp.getInstance(context).findAll(CityHot.class);
 	}
 	/**
 	 * 获取所有省份
@@ -184,8 +182,7 @@ public class ManagerCity {
 	 * @return
 	 */
 	public List<CityTemp> getMyCity() {
-		List<CityTemp> citys = DbHelp.getInstance(context).findAll(
+		return DbHelp.getInstance(context).findAll(
 				CityTemp.class);
-		return citys;
 	}
 }

@@ -223,8 +223,7 @@ public class ShareActivity extends ActivityFrame {
 		
 		// Same pattern that getTime and getWeek parse.
 		DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-		String date = df.format(new Date());
-		return date;
+		return df.format(new Date());
 		
 	}
 
