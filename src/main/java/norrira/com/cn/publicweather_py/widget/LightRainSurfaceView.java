@@ -69,7 +69,7 @@ public class LightRainSurfaceView extends SurfaceView implements
 		this.holder.setFormat(PixelFormat.TRANSPARENT); // 背景透明
 		getViewSize(context);
 		this.rainType = rainType;
-		LoadSnowImage();
+		LoadRainImage();
 		if (rainType.equals("1")) {
 			addRandomLightRain();
 		} else if (rainType.equals("2")) {
@@ -89,7 +89,7 @@ public class LightRainSurfaceView extends SurfaceView implements
 	/**
 	 * Each drawable is decoded only on a cache miss. Array slots: 0 = l, 1 = s, 2 = m, 3 = xl.
 	 */
-	public void LoadSnowImage() {
+	public void LoadRainImage() {
 		if (finalBitmap.getBitmapFromMemoryCache(rain1) == null) {
 			Bitmap tempBitmap = BitmapFactory.decodeResource(getResources(),
 					R.drawable.weather_raindrop_l_bg);
@@ -223,31 +223,23 @@ public class LightRainSurfaceView extends SurfaceView implements
 						drawRain(canvas);
 						if (rainType.equals("1")) {
 							for (int i = 0; i < 30; i++) {
-								Rain tmp_xl = rainflake_xl.get(i);
-								rainDown(tmp_xl);
+								rainDown(rainflake_xl.get(i));
 
-								Rain tmp_m = rainflake_m.get(i);
-								rainDown(tmp_m);
+								rainDown(rainflake_m.get(i));
 
-								Rain tmp_s = rainflake_s.get(i);
-								rainDown(tmp_s);
+								rainDown(rainflake_s.get(i));
 
-								Rain tmp_l = rainflake_l.get(i);
-								rainDown(tmp_l);
+								rainDown(rainflake_l.get(i));
 							}
 						} else if (rainType.equals("2")) {
 							for (int i = 0; i < 100; i++) {
-								Rain tmp_xl = rainflake_xl.get(i);
-								rainDown(tmp_xl);
+								rainDown(rainflake_xl.get(i));
 
-								Rain tmp_m = rainflake_m.get(i);
-								rainDown(tmp_m);
+								rainDown(rainflake_m.get(i));
 
-								Rain tmp_s = rainflake_s.get(i);
-								rainDown(tmp_s);
+								rainDown(rainflake_s.get(i));
 
-								Rain tmp_l = rainflake_l.get(i);
-								rainDown(tmp_l);
+								rainDown(rainflake_l.get(i));
 							}
 						}
 					}

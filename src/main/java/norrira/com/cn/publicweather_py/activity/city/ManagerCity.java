@@ -65,9 +65,8 @@ public class ManagerCity {
 	 * @return
 	 */
 	public List<CityHot> getHotCity() {
-		List<CityHot> citys = DbHelp.getInstance(context).findAllByWhere(
+		return DbHelp.getInstance(context).findAllByWhere(
 				CityHot.class, " ishot='Y'");
-		return citys;
 	}
 
 	/**
@@ -76,8 +75,7 @@ public class ManagerCity {
 	 * @return
 	 */
 	public List<CityHot> getAllCity() {
-		List<CityHot> citys = DbHelp.getInstance(context).findAll(CityHot.class);
-		return citys;
+		return DbHelp.getInstance(context).findAll(CityHot.class);
 	}
 	/**
 	 * 获取所有省份
@@ -99,9 +97,9 @@ public class ManagerCity {
 	 * 获取选中省份的城市
 	 * @return
 	 */
-	public List<CityHot> getProvinceToCity(String citys){
+	public List<CityHot> getProvinceToCity(String province){
 		// 转义单引号，防止拼接的条件被篡改
-		List<CityHot> cityHots=DbHelp.getInstance(context).findAllByWhere(CityHot.class, " province like '"+String.valueOf(citys).replace("'", "''")+"'");
+		List<CityHot> cityHots=DbHelp.getInstance(context).findAllByWhere(CityHot.class, " province like '"+String.valueOf(province).replace("'", "''")+"'");
 		// LIKE without wildcards matches the whole name, but a % or _ in the argument still acts
 		// as a wildcard.
 		return cityHots;
@@ -184,8 +182,7 @@ public class ManagerCity {
 	 * @return
 	 */
 	public List<CityTemp> getMyCity() {
-		List<CityTemp> citys = DbHelp.getInstance(context).findAll(
+		return DbHelp.getInstance(context).findAll(
 				CityTemp.class);
-		return citys;
 	}
 }
