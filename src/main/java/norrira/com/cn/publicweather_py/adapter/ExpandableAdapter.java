@@ -56,9 +56,9 @@ public class ExpandableAdapter extends BaseExpandableListAdapter{
 	@Override
 	public View getChildView(int groupPosition, int childPosition,
 			boolean isLastChild, View convertView, ViewGroup parent) {
-		// Each child entry must be a WddzYujing or this cast throws. The variable is final so the
+		// Each child entry must be a WddzYujing or this assignment throws. The variable is final so the
 		// click listener can capture it.
-		final WddzYujing yujing=(WddzYujing)yujingComms.get(groupPosition).getData().getList().get(childPosition);
+		final WddzYujing yujing=yujingComms.get(groupPosition).getData().getList().get(childPosition);
 		ViewChildHolder viewHolder=null;
 		// The holder is stored under the R.drawable.ic_launcher resource id as a tag key. A
 		// recycled view with no holder under that key is inflated again.

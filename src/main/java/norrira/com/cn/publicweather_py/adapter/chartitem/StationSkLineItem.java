@@ -108,7 +108,7 @@ public class StationSkLineItem extends ChartItem {
         l.setTextColor(Color.rgb(46, 181, 170));
 
         // Fill is turned on for every set the chart holds after setData, on every bind.
-        ArrayList<LineDataSet> sets = ((LineData) holder.chart.getData()).getDataSets();
+        ArrayList<LineDataSet> sets = holder.chart.getData().getDataSets();
         for (LineDataSet set : sets) {
             set.setDrawFilled(true);
         }
