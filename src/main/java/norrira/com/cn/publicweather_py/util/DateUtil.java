@@ -233,8 +233,7 @@ public class DateUtil {
 		}
 		// 获取时间段
 		String sjdstr = sjd(timestr[1].trim().substring(0, 2)) + timestr[1];
-		String returntime = datestr + " " + sjdstr;
-		return returntime;
+		return datestr + " " + sjdstr;
 
 	}
 	

@@ -18,8 +18,7 @@ public final class RoundTool{
 	public static double round(double v, int scale, int roundingMode) {
 		// The decimal string of v is rounded, so a value such as 12.345 rounds as written.
 		BigDecimal bd = new BigDecimal(Double.toString(v));
-		double result = bd.setScale(scale, roundingMode).doubleValue();
-		return result;
+		return bd.setScale(scale, roundingMode).doubleValue();
 	}
 
 	/**
@@ -28,8 +27,7 @@ public final class RoundTool{
 	 */
 	public static float round(float v, int scale, int roundingMode) {
 		BigDecimal bd = new BigDecimal(Float.toString(v));
-		float result = bd.setScale(scale, roundingMode).floatValue();
-		return result;
+		return bd.setScale(scale, roundingMode).floatValue();
 	}
 
 	/**
