@@ -66,7 +66,7 @@ public class IndexService extends Service {
 						SysComm sysComm = norriRaAjaxResult.read(SysComm.class, NorriRaAjaxResult.ParseType.GSON);
 						if (!"0".equals(sysComm.getStatus())) {
 							// A non-"0" status only shows a short toast and sends no broadcast.
-							Toast.makeText(act, sysComm.getMessage(), 0).show();
+							Toast.makeText(act, sysComm.getMessage(), Toast.LENGTH_SHORT).show();
 						} else {
 							String downloadurl = sysComm.getData().getDownloadurl();
 							String version = sysComm.getData().getVersion();
