@@ -565,15 +565,15 @@ public class WeatherListAdapter extends ArrayAdapter {
 				
 				// A null level, the text "null", or a level rejected by ContextUtil.isNumeric
 				// rates as 0.
-				String sNull=suggestions.get(i).getLevel1();
-				    if("null".equals(sNull)||sNull==null){
-				    	sNull="0";
-				    }else if(!ContextUtil.isNumeric(sNull)){
-				    	sNull="0";
+				String level=suggestions.get(i).getLevel1();
+				    if("null".equals(level)||level==null){
+				    	level="0";
+				    }else if(!ContextUtil.isNumeric(level)){
+				    	level="0";
 				    }
 				    
 				    if(zsrb!=null){
-				    	zsrb.setRating(Float.parseFloat(sNull));
+				    	zsrb.setRating(Float.parseFloat(level));
 				    }
 			
 			}
