@@ -12,7 +12,7 @@ import java.util.HashMap;
 public class YujingBus {
 	/**
 	 * Both arguments must match the table strings exactly. Any type or color not listed yields 0.
-	 * Example: the tf type with "蓝色" gives pw_yj_tfb, but the hx type with "蓝色" gives 0, since
+	 * Example: the tf type with "蓝色" gives pw_yj_tfb, but the bb type with "蓝色" gives 0, since
 	 * that list has only red and orange entries.
 	 */
 	public static int getResId(String signname, String signcolor){
@@ -67,18 +67,18 @@ public class YujingBus {
 			hms.put(bl, yujings);
 		}
 		{
-			String hx = "冰雹";
+			String bb = "冰雹";
 			yujings = new ArrayList<Yujing>();
 			Yujing yujing;
 			{
-				yujing = new Yujing(hx, "红色", "", R.drawable.pw_yj_hallr);
+				yujing = new Yujing(bb, "红色", "", R.drawable.pw_yj_hallr);
 				yujings.add(yujing);
 			}
 			{
-				yujing = new Yujing(hx, "橙色", "", R.drawable.pw_yj_hallo);
+				yujing = new Yujing(bb, "橙色", "", R.drawable.pw_yj_hallo);
 				yujings.add(yujing);
 			}
-			hms.put(hx, yujings);
+			hms.put(bb, yujings);
 		}
 		{
 			String dw = "大雾";
