@@ -62,13 +62,13 @@ public class StringUtils {
 	 * @return
 	 */
 	public static double getEffectiveNumber(double num, int effective) {
-		double temp = Math.pow(10, effective);
+		double scaleUp = Math.pow(10, effective);
 
-		double temp2 = Math.pow(10, -effective);
+		double scaleDown = Math.pow(10, -effective);
 
 		// Math.round rounds half up. Multiplying by 10^-effective yields a double that can carry
 		// tiny representation error.
-		return Math.round(num * temp) * temp2;
+		return Math.round(num * scaleUp) * scaleDown;
 	}
 
 	/**
