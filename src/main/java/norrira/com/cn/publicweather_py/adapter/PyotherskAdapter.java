@@ -30,14 +30,14 @@ public class PyotherskAdapter extends BaseAdapter{
 		this.context=context;
 		items=new ArrayList<String[]>();
 		String wdidd=sk.getWdidd();//风向
-		String widdl=sk.getWdidl();//风力
+		String wdidl=sk.getWdidl();//风力
 		String rh=sk.getRh();//相对湿度
 		String hourrf=sk.getHourrf();//时雨量
 		String ps=sk.getPs();//气压
 		// The wind row needs both direction and force non-empty. The direction text is used as the
 		// label and the force as the value.
-		if(!TextUtils.isEmpty(widdl)&&!TextUtils.isEmpty(wdidd))
-			items.add(new String[]{wdidd,widdl});
+		if(!TextUtils.isEmpty(wdidl)&&!TextUtils.isEmpty(wdidd))
+			items.add(new String[]{wdidd,wdidl});
 		if(!TextUtils.isEmpty(rh))
 			items.add(new String[]{"湿度",rh});
 		if(!TextUtils.isEmpty(ps))
