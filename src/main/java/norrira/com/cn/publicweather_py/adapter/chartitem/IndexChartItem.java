@@ -24,7 +24,7 @@ public class IndexChartItem extends ChartItem {
 
     private List<Suggestion> suggestions = new ArrayList<Suggestion>();
     private Typeface mTf;
-    private Object object = new Object();
+    private Object mLock = new Object();
 
     public IndexChartItem(ChartData cd, Context c) {
         super(cd);
@@ -43,7 +43,7 @@ public class IndexChartItem extends ChartItem {
 
     public void setList(List<Suggestion> suggestions) {
         // The list is replaced under the lock, but bindData reads it without the lock.
-        synchronized (object) {
+        synchronized (mLock) {
             this.suggestions = suggestions;
         }
     }
