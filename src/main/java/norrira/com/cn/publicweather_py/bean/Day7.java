@@ -182,8 +182,8 @@ public class Day7 implements Parcelable, Serializable {
 		if (obj == this)
 			return true;
 		if (obj instanceof Day7) {
-			Day7 city = (Day7) obj;
-			return TextUtils.equals(city.getFtime(), ftime);
+			Day7 other = (Day7) obj;
+			return TextUtils.equals(other.getFtime(), ftime);
 		}
 		return false;
 	}
@@ -226,20 +226,20 @@ public class Day7 implements Parcelable, Serializable {
 		@Override
 		public Day7 createFromParcel(Parcel source) {
 			// Reads back in exactly the order writeToParcel wrote.
-			Day7 city = new Day7();
-			city.f12weather_icon = source.readString();
-			city.l12weather_icon = source.readString();
-			city.ftime = source.readString();
-			city.tmax = source.readString();
-			city.tmin = source.readString();
-			city.f12weather_p = source.readString();
-			city.l12weather_p = source.readString();
-			city.f12windd = source.readString();
-			city.l12windd = source.readString();
-			city.f12windl = source.readString();
-			city.l12windl = source.readString();
+			Day7 day7 = new Day7();
+			day7.f12weather_icon = source.readString();
+			day7.l12weather_icon = source.readString();
+			day7.ftime = source.readString();
+			day7.tmax = source.readString();
+			day7.tmin = source.readString();
+			day7.f12weather_p = source.readString();
+			day7.l12weather_p = source.readString();
+			day7.f12windd = source.readString();
+			day7.l12windd = source.readString();
+			day7.f12windl = source.readString();
+			day7.l12windl = source.readString();
 
-			return city;
+			return day7;
 		}
 
 		@Override

@@ -46,8 +46,8 @@ public class Hjqx implements Parcelable {
 		if (obj == this)
 			return true;
 		if (obj instanceof Hjqx) {
-			Hjqx city = (Hjqx) obj;
-			return TextUtils.equals(city.getFtime(), ftime);
+			Hjqx other = (Hjqx) obj;
+			return TextUtils.equals(other.getFtime(), ftime);
 		}
 		return false;
 	}
@@ -76,11 +76,11 @@ public class Hjqx implements Parcelable {
 
 		@Override
 		public Hjqx createFromParcel(Parcel source) {
-			Hjqx city = new Hjqx();
-			city.ftime = source.readString();
-			city.content = source.readString();
+			Hjqx hjqx = new Hjqx();
+			hjqx.ftime = source.readString();
+			hjqx.content = source.readString();
 
-			return city;
+			return hjqx;
 		}
 
 		@Override

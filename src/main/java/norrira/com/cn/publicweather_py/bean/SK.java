@@ -165,8 +165,8 @@ public class SK implements Parcelable, Serializable {
 		if (obj == this)
 			return true;
 		if (obj instanceof SK) {
-			SK city = (SK) obj;
-			return TextUtils.equals(city.getWeather(), weather);
+			SK other = (SK) obj;
+			return TextUtils.equals(other.getWeather(), weather);
 		}
 		return false;
 	}
@@ -208,19 +208,19 @@ public class SK implements Parcelable, Serializable {
 		public SK createFromParcel(Parcel source) {
 			// Reads back in the write order. A shift by one would put each value into its
 			// neighbour's field.
-			SK city = new SK();
-			city.temp = source.readString();
-			city.weather = source.readString();
-			city.wdidd = source.readString();
-			city.wdidl = source.readString();
-			city.ps = source.readString();
-			city.rh = source.readString();
-			city.aqi_val = source.readString();
-			city.aqi_grade = source.readString();
-			city.ddatetime = source.readString();
-			city.hourrf = source.readString();
-			city.dayrf = source.readString();
-			return city;
+			SK sk = new SK();
+			sk.temp = source.readString();
+			sk.weather = source.readString();
+			sk.wdidd = source.readString();
+			sk.wdidl = source.readString();
+			sk.ps = source.readString();
+			sk.rh = source.readString();
+			sk.aqi_val = source.readString();
+			sk.aqi_grade = source.readString();
+			sk.ddatetime = source.readString();
+			sk.hourrf = source.readString();
+			sk.dayrf = source.readString();
+			return sk;
 		}
 
 		@Override

@@ -250,8 +250,8 @@ public class StationList implements Parcelable {
 		if (obj == this)
 			return true;
 		if (obj instanceof StationList) {
-			StationList city = (StationList) obj;
-			return TextUtils.equals(city.getStationid(), stationid);
+			StationList other = (StationList) obj;
+			return TextUtils.equals(other.getStationid(), stationid);
 		}
 		return false;
 	}
@@ -287,13 +287,13 @@ public class StationList implements Parcelable {
 		@Override
 		public StationList createFromParcel(Parcel source) {
 			// Reads the same five strings in the order writeToParcel wrote them.
-			StationList city = new StationList();
-			city.stationid = source.readString();
-			city.address = source.readString();
-			city.longitude = source.readString();
-			city.latitude = source.readString();
-			city.distance = source.readString();
-			return city;
+			StationList station = new StationList();
+			station.stationid = source.readString();
+			station.address = source.readString();
+			station.longitude = source.readString();
+			station.latitude = source.readString();
+			station.distance = source.readString();
+			return station;
 		}
 
 		@Override

@@ -113,11 +113,11 @@ public class Suggestion implements Parcelable, Serializable {
 	public static final Parcelable.Creator<Suggestion> CREATOR = new Parcelable.Creator<Suggestion>() {
 		@Override
 		public Suggestion createFromParcel(Parcel source) {
-			Suggestion city = new Suggestion();
-			city.name = source.readString();
-			city.details = source.readString();
-			city.isshow = source.readString();
-			return city;
+			Suggestion suggestion = new Suggestion();
+			suggestion.name = source.readString();
+			suggestion.details = source.readString();
+			suggestion.isshow = source.readString();
+			return suggestion;
 		}
 
 		@Override

@@ -95,15 +95,15 @@ public class Tingke implements Parcelable, Serializable {
 		public Tingke createFromParcel(Parcel source) {
 			// Fields are read in alphabetical order of name, the same order writeToParcel writes
 			// them. A new field must go in at the same position in both places.
-			Tingke city = new Tingke();
-			city.canceltime = source.readString();
-			city.content = source.readString();
-			city.efftime = source.readString();
-			city.signalcolor = source.readString();
-			city.signalname = source.readString();
-			city.status = source.readString();
-			city.title = source.readString();
-			return city;
+			Tingke tingke = new Tingke();
+			tingke.canceltime = source.readString();
+			tingke.content = source.readString();
+			tingke.efftime = source.readString();
+			tingke.signalcolor = source.readString();
+			tingke.signalname = source.readString();
+			tingke.status = source.readString();
+			tingke.title = source.readString();
+			return tingke;
 		}
 
 		@Override

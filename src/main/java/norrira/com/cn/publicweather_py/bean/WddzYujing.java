@@ -182,11 +182,11 @@ public class WddzYujing implements Parcelable,Serializable {
 	public static final Parcelable.Creator<WddzYujing> CREATOR = new Parcelable.Creator<WddzYujing>() {
 		@Override
 		public WddzYujing createFromParcel(Parcel source) {
-			WddzYujing city = new WddzYujing();
-			city.signname = source.readString();
-			city.signcolor = source.readString();
-			city.url = source.readString();			
-			return city;
+			WddzYujing yujing = new WddzYujing();
+			yujing.signname = source.readString();
+			yujing.signcolor = source.readString();
+			yujing.url = source.readString();			
+			return yujing;
 		}
 
 		@Override

@@ -65,9 +65,9 @@ public class Wxyt implements Parcelable {
 	public static final Parcelable.Creator<Wxyt> CREATOR = new Parcelable.Creator<Wxyt>() {
 		@Override
 		public Wxyt createFromParcel(Parcel source) {
-			Wxyt city = new Wxyt();
-			city.url = source.readString();			
-			return city;
+			Wxyt wxyt = new Wxyt();
+			wxyt.url = source.readString();			
+			return wxyt;
 		}
 
 		@Override

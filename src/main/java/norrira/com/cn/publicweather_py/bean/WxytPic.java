@@ -99,10 +99,10 @@ public class WxytPic implements Parcelable {
 	public static final Parcelable.Creator<WxytPic> CREATOR = new Parcelable.Creator<WxytPic>() {
 		@Override
 		public WxytPic createFromParcel(Parcel source) {
-			WxytPic city = new WxytPic();
-			city.logtime = source.readString();
-			city.imgurl = source.readString();			
-			return city;
+			WxytPic pic = new WxytPic();
+			pic.logtime = source.readString();
+			pic.imgurl = source.readString();			
+			return pic;
 		}
 
 		@Override

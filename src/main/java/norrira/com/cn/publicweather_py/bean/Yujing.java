@@ -152,11 +152,11 @@ public class Yujing implements Parcelable,Serializable {
 	public static final Parcelable.Creator<Yujing> CREATOR = new Parcelable.Creator<Yujing>() {
 		@Override
 		public Yujing createFromParcel(Parcel source) {
-			Yujing city = new Yujing();
-			city.signname = source.readString();
-			city.signcolor = source.readString();
-			city.url = source.readString();			
-			return city;
+			Yujing yujing = new Yujing();
+			yujing.signname = source.readString();
+			yujing.signcolor = source.readString();
+			yujing.url = source.readString();			
+			return yujing;
 		}
 
 		@Override

@@ -91,10 +91,10 @@ public class Zhjc implements Parcelable {
 	public static final Parcelable.Creator<Zhjc> CREATOR = new Parcelable.Creator<Zhjc>() {
 		@Override
 		public Zhjc createFromParcel(Parcel source) {
-			Zhjc city = new Zhjc();
-			city.logtime = source.readString();
-			city.imgurl = source.readString();			
-			return city;
+			Zhjc zhjc = new Zhjc();
+			zhjc.logtime = source.readString();
+			zhjc.imgurl = source.readString();			
+			return zhjc;
 		}
 
 		@Override
