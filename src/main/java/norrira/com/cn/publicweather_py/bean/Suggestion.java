@@ -92,12 +92,12 @@ public class Suggestion implements Parcelable, Serializable {
 
 	@Override
 	public boolean equals(Object o) {
-		boolean z = false;
+		boolean equal = false;
 		// Two suggestions match when their names match; details, isshow and the level fields play
 		// no part.
 		if (o != null && (o == this || ((o instanceof Suggestion)&& TextUtils.equals(((Suggestion) o).getName(), name))))
-			z = true;
-		return z;
+			equal = true;
+		return equal;
 	}
 
 	@Override

@@ -154,14 +154,14 @@ public class WddzYujing implements Parcelable,Serializable {
 
 	@Override
 	public boolean equals(Object o) {
-		boolean z = false;
+		boolean equal = false;
 		// Instances match on url; signname, colour, resId and parent are not compared.
 		if ((o != null) && ((o == this) || ((o instanceof WddzYujing)
 				&& TextUtils.equals(((WddzYujing)o).getUrl(), url)))) {
 
-			z = true;
+			equal = true;
 		}
-		return z;
+		return equal;
 	}
 
 	

@@ -40,13 +40,13 @@ public class Wxyt implements Parcelable {
 	
 	@Override
 	public boolean equals(Object o) {
-		boolean z = false;
+		boolean equal = false;
 		if ((o != null) && ((o == this) || ((o instanceof Wxyt)
 				&& TextUtils.equals(((Wxyt)o).getUrl(), url)))) {
 
-			z = true;
+			equal = true;
 		}
-		return z;
+		return equal;
 	}
 
 	

@@ -77,13 +77,13 @@ public class WxytPic implements Parcelable {
 	
 	@Override
 	public boolean equals(Object o) {
-		boolean z = false;
+		boolean equal = false;
 		if ((o != null) && ((o == this) || ((o instanceof WxytPic)
 				&& TextUtils.equals(((WxytPic)o).getLogtime(), logtime)))) {
 
-			z = true;
+			equal = true;
 		}
-		return z;
+		return equal;
 	}
 
 	@Override

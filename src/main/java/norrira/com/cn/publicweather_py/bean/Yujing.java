@@ -124,14 +124,14 @@ public class Yujing implements Parcelable,Serializable {
 	
 	@Override
 	public boolean equals(Object o) {
-		boolean z = false;
+		boolean equal = false;
 		// Instances match on url; the other fields are not compared.
 		if ((o != null) && ((o == this) || ((o instanceof Yujing)
 				&& TextUtils.equals(((Yujing)o).getUrl(), url)))) {
 
-			z = true;
+			equal = true;
 		}
-		return z;
+		return equal;
 	}
 
 	

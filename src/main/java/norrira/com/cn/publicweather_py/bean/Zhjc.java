@@ -70,13 +70,13 @@ public class Zhjc implements Parcelable {
 	
 	@Override
 	public boolean equals(Object o) {
-		boolean z = false;
+		boolean equal = false;
 		if ((o != null) && ((o == this) || ((o instanceof Zhjc)
 				&& TextUtils.equals(((Zhjc)o).getLogtime(), logtime)))) {
 
-			z = true;
+			equal = true;
 		}
-		return z;
+		return equal;
 	}
 
 	@Override
