@@ -167,11 +167,7 @@ public class Day7 implements Parcelable, Serializable {
 	 */
 	@Override
 	public int hashCode() {
-		int result;
-
-		result = ftime == null ? 0 : ftime.hashCode();
-
-		return result;
+		return ftime == null ? 0 : ftime.hashCode();
 
 	}
 

@@ -32,10 +32,7 @@ public class Hjqx implements Parcelable {
 
 	@Override
 	public int hashCode() {
-		int result;
-
-		result = ftime == null ? 0 : ftime.hashCode();
-		return result;
+		return ftime == null ? 0 : ftime.hashCode();
 
 	}
 

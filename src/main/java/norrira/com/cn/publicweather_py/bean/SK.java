@@ -151,10 +151,7 @@ public class SK implements Parcelable, Serializable {
 
 	@Override
 	public int hashCode() {
-		int result;
-
-		result = weather == null ? 0 : weather.hashCode();
-		return result;
+		return weather == null ? 0 : weather.hashCode();
 
 	}
 

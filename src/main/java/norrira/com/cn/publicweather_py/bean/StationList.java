@@ -238,9 +238,7 @@ public class StationList implements Parcelable {
 	 */
 	@Override
 	public int hashCode() {
-		int result;
-		result = (this.stationid == null) ? 0 : stationid.hashCode();
-		return result;
+		return (this.stationid == null) ? 0 : stationid.hashCode();
 	}
 
 	@Override
