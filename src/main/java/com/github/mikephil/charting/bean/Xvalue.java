@@ -104,46 +104,46 @@ public class Xvalue {
 				// the cache, and the lookup after the chain gets whatever the cache already holds
 				// for it.
 				if (Type.Sunny.equals(getHightBitMapType())) {
-					Bitmap qingBitMap = BitmapFactory.decodeResource(
+					Bitmap icon = BitmapFactory.decodeResource(
 							activity.getResources(),
 							R.drawable.nsdk_drawable_rg_ic_turn_branch_center_s);
 					finalBitmap.addMemoryCache(
 							getHightBitMapType(),
-							qingBitMap);
+							icon);
 				}else if(Type.Sunnynight.equals(getHightBitMapType())){
-					Bitmap qingBitMap = BitmapFactory.decodeResource(
+					Bitmap icon = BitmapFactory.decodeResource(
 							activity.getResources(),
 							R.drawable.nsdk_drawable_rg_ic_turn_branch_left);
 					finalBitmap.addMemoryCache(
 							getHightBitMapType(),
-							qingBitMap);
+							icon);
 				}else if(Type.Yin.equals(getHightBitMapType())){
-					Bitmap yBitMap = BitmapFactory.decodeResource(activity.getResources(),R.drawable.nsdk_drawable_rg_ic_turn_start_s);
-					finalBitmap.addMemoryCache(getHightBitMapType(),yBitMap);
+					Bitmap icon = BitmapFactory.decodeResource(activity.getResources(),R.drawable.nsdk_drawable_rg_ic_turn_start_s);
+					finalBitmap.addMemoryCache(getHightBitMapType(),icon);
 				}else if(Type.Cloudy.equals(getHightBitMapType())){
-					Bitmap yBitMap = BitmapFactory.decodeResource(activity.getResources(),R.drawable.nsdk_drawable_rg_hud_turn_front);
-					finalBitmap.addMemoryCache(getHightBitMapType(),yBitMap);
+					Bitmap icon = BitmapFactory.decodeResource(activity.getResources(),R.drawable.nsdk_drawable_rg_hud_turn_front);
+					finalBitmap.addMemoryCache(getHightBitMapType(),icon);
 				}else if(Type.Cloudynight.equals(getHightBitMapType())){
-					Bitmap yBitMap = BitmapFactory.decodeResource(activity.getResources(),R.drawable.nsdk_drawable_rg_hud_turn_left);
-					finalBitmap.addMemoryCache(getHightBitMapType(),yBitMap);
+					Bitmap icon = BitmapFactory.decodeResource(activity.getResources(),R.drawable.nsdk_drawable_rg_hud_turn_left);
+					finalBitmap.addMemoryCache(getHightBitMapType(),icon);
 				}else if(Type.Lightrain.equals(getHightBitMapType())){
-					Bitmap yBitMap = BitmapFactory.decodeResource(activity.getResources(),R.drawable.nsdk_drawable_rg_ic_speed_3);
-					finalBitmap.addMemoryCache(getHightBitMapType(),yBitMap);
+					Bitmap icon = BitmapFactory.decodeResource(activity.getResources(),R.drawable.nsdk_drawable_rg_ic_speed_3);
+					finalBitmap.addMemoryCache(getHightBitMapType(),icon);
 				}else if(Type.Therain.equals(getHightBitMapType())){
-					Bitmap yBitMap = BitmapFactory.decodeResource(activity.getResources(),R.drawable.nsdk_drawable_rg_ic_turn_left_back_s);
-					finalBitmap.addMemoryCache(getHightBitMapType(),yBitMap);
+					Bitmap icon = BitmapFactory.decodeResource(activity.getResources(),R.drawable.nsdk_drawable_rg_ic_turn_left_back_s);
+					finalBitmap.addMemoryCache(getHightBitMapType(),icon);
 				}else if(Type.Heavyrain.equals(getHightBitMapType())){
-					Bitmap yBitMap = BitmapFactory.decodeResource(activity.getResources(),R.drawable.nsdk_drawable_rg_ic_satellite_yellow);
-					finalBitmap.addMemoryCache(getHightBitMapType(),yBitMap);
+					Bitmap icon = BitmapFactory.decodeResource(activity.getResources(),R.drawable.nsdk_drawable_rg_ic_satellite_yellow);
+					finalBitmap.addMemoryCache(getHightBitMapType(),icon);
 				}else if(Type.Rainstorm.equals(getHightBitMapType())){
-					Bitmap yBitMap = BitmapFactory.decodeResource(activity.getResources(),R.drawable.nsdk_drawable_rg_ic_turn_inferry_s);
-					finalBitmap.addMemoryCache(getHightBitMapType(),yBitMap);
+					Bitmap icon = BitmapFactory.decodeResource(activity.getResources(),R.drawable.nsdk_drawable_rg_ic_turn_inferry_s);
+					finalBitmap.addMemoryCache(getHightBitMapType(),icon);
 				}else if(Type.BigHeavyrain.equals(getHightBitMapType())){
-					Bitmap yBitMap = BitmapFactory.decodeResource(activity.getResources(),R.drawable.nsdk_drawable_rg_hud_turn_branch_left_straight);
-					finalBitmap.addMemoryCache(getHightBitMapType(),yBitMap);
+					Bitmap icon = BitmapFactory.decodeResource(activity.getResources(),R.drawable.nsdk_drawable_rg_hud_turn_branch_left_straight);
+					finalBitmap.addMemoryCache(getHightBitMapType(),icon);
 				}else if(Type.Thetorrentialrain.equals(getHightBitMapType())){
-					Bitmap yBitMap = BitmapFactory.decodeResource(activity.getResources(),R.drawable.nsdk_drawable_rg_ic_turn_left_front_s);
-					finalBitmap.addMemoryCache(getHightBitMapType(),yBitMap);
+					Bitmap icon = BitmapFactory.decodeResource(activity.getResources(),R.drawable.nsdk_drawable_rg_ic_turn_left_front_s);
+					finalBitmap.addMemoryCache(getHightBitMapType(),icon);
 				}	
 				// The result is read back from the cache, not taken from the decoded local, so a
 				// hit and a miss return the same cached instance.
@@ -167,46 +167,46 @@ public class Xvalue {
 				// Each key must map to the same drawable as in getWeatherHightIcon. Whichever
 				// getter decodes a key first fills the shared cache entry for both.
 				if (Type.Sunny.equals(getLowBitMapType())) {
-					Bitmap qingBitMap = BitmapFactory.decodeResource(
+					Bitmap icon = BitmapFactory.decodeResource(
 							activity.getResources(),
 							R.drawable.nsdk_drawable_rg_ic_turn_branch_center_s);
 					finalBitmap.addMemoryCache(
 							getLowBitMapType(),
-							qingBitMap);
+							icon);
 				}else if(Type.Sunnynight.equals(getLowBitMapType())){
-					Bitmap qingBitMap = BitmapFactory.decodeResource(
+					Bitmap icon = BitmapFactory.decodeResource(
 							activity.getResources(),
 							R.drawable.nsdk_drawable_rg_ic_turn_branch_left);
 					finalBitmap.addMemoryCache(
 							getLowBitMapType(),
-							qingBitMap);
+							icon);
 				}else if(Type.Yin.equals(getLowBitMapType())){
-					Bitmap yBitMap = BitmapFactory.decodeResource(activity.getResources(),R.drawable.nsdk_drawable_rg_ic_turn_start_s);
-					finalBitmap.addMemoryCache(getLowBitMapType(),yBitMap);
+					Bitmap icon = BitmapFactory.decodeResource(activity.getResources(),R.drawable.nsdk_drawable_rg_ic_turn_start_s);
+					finalBitmap.addMemoryCache(getLowBitMapType(),icon);
 				}else if(Type.Cloudy.equals(getLowBitMapType())){
-					Bitmap yBitMap = BitmapFactory.decodeResource(activity.getResources(),R.drawable.nsdk_drawable_rg_hud_turn_front);
-					finalBitmap.addMemoryCache(getLowBitMapType(),yBitMap);
+					Bitmap icon = BitmapFactory.decodeResource(activity.getResources(),R.drawable.nsdk_drawable_rg_hud_turn_front);
+					finalBitmap.addMemoryCache(getLowBitMapType(),icon);
 				}else if(Type.Cloudynight.equals(getLowBitMapType())){
-					Bitmap yBitMap = BitmapFactory.decodeResource(activity.getResources(),R.drawable.nsdk_drawable_rg_hud_turn_left);
-					finalBitmap.addMemoryCache(getLowBitMapType(),yBitMap);
+					Bitmap icon = BitmapFactory.decodeResource(activity.getResources(),R.drawable.nsdk_drawable_rg_hud_turn_left);
+					finalBitmap.addMemoryCache(getLowBitMapType(),icon);
 				}else if(Type.Lightrain.equals(getLowBitMapType())){
-					Bitmap yBitMap = BitmapFactory.decodeResource(activity.getResources(),R.drawable.nsdk_drawable_rg_ic_speed_3);
-					finalBitmap.addMemoryCache(getLowBitMapType(),yBitMap);
+					Bitmap icon = BitmapFactory.decodeResource(activity.getResources(),R.drawable.nsdk_drawable_rg_ic_speed_3);
+					finalBitmap.addMemoryCache(getLowBitMapType(),icon);
 				}else if(Type.Therain.equals(getLowBitMapType())){
-					Bitmap yBitMap = BitmapFactory.decodeResource(activity.getResources(),R.drawable.nsdk_drawable_rg_ic_turn_left_back_s);
-					finalBitmap.addMemoryCache(getLowBitMapType(),yBitMap);
+					Bitmap icon = BitmapFactory.decodeResource(activity.getResources(),R.drawable.nsdk_drawable_rg_ic_turn_left_back_s);
+					finalBitmap.addMemoryCache(getLowBitMapType(),icon);
 				}else if(Type.Heavyrain.equals(getLowBitMapType())){
-					Bitmap yBitMap = BitmapFactory.decodeResource(activity.getResources(),R.drawable.nsdk_drawable_rg_ic_satellite_yellow);
-					finalBitmap.addMemoryCache(getLowBitMapType(),yBitMap);
+					Bitmap icon = BitmapFactory.decodeResource(activity.getResources(),R.drawable.nsdk_drawable_rg_ic_satellite_yellow);
+					finalBitmap.addMemoryCache(getLowBitMapType(),icon);
 				}else if(Type.Rainstorm.equals(getLowBitMapType())){
-					Bitmap yBitMap = BitmapFactory.decodeResource(activity.getResources(),R.drawable.nsdk_drawable_rg_ic_turn_inferry_s);
-					finalBitmap.addMemoryCache(getLowBitMapType(),yBitMap);
+					Bitmap icon = BitmapFactory.decodeResource(activity.getResources(),R.drawable.nsdk_drawable_rg_ic_turn_inferry_s);
+					finalBitmap.addMemoryCache(getLowBitMapType(),icon);
 				}else if(Type.BigHeavyrain.equals(getLowBitMapType())){
-					Bitmap yBitMap = BitmapFactory.decodeResource(activity.getResources(),R.drawable.nsdk_drawable_rg_hud_turn_branch_left_straight);
-					finalBitmap.addMemoryCache(getLowBitMapType(),yBitMap);
+					Bitmap icon = BitmapFactory.decodeResource(activity.getResources(),R.drawable.nsdk_drawable_rg_hud_turn_branch_left_straight);
+					finalBitmap.addMemoryCache(getLowBitMapType(),icon);
 				}else if(Type.Thetorrentialrain.equals(getLowBitMapType())){
-					Bitmap yBitMap = BitmapFactory.decodeResource(activity.getResources(),R.drawable.nsdk_drawable_rg_ic_turn_left_front_s);
-					finalBitmap.addMemoryCache(getLowBitMapType(),yBitMap);
+					Bitmap icon = BitmapFactory.decodeResource(activity.getResources(),R.drawable.nsdk_drawable_rg_ic_turn_left_front_s);
+					finalBitmap.addMemoryCache(getLowBitMapType(),icon);
 				}	
 				finalBitmapData = finalBitmap.getBitmapFromMemoryCache(getLowBitMapType());
 			}
