@@ -6,7 +6,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 public class Logger {
-	private static String ather = "打印";
+	private static String tag = "打印";
 	// 分别为 verbose   debug,   info, warning, error, wtf
 	public static boolean allowV = true, allowD = true, allowI = true,
 			allowW = true, allowE = true, allowWtf = true;
@@ -17,7 +17,7 @@ public class Logger {
 	}
 
 	private static String getTag() {
-		return ather;
+		return tag;
 	}
 
 	public static synchronized void d(String msg) {
