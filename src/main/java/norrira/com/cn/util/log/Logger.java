@@ -53,9 +53,7 @@ public class Logger {
 	private static StackTraceElement getCallStackTraceElement() {
 		// Index 4 assumes this method is called directly from d, i or e; adding another wrapper
 		// layer between them shifts the frame, and the logged location is then wrong.
-		StackTraceElement ste = Thread.currentThread().getStackTrace()[4];
-
-		return ste;
+		return Thread.currentThread().getStackTrace()[4];
 	}
 
 }
