@@ -91,7 +91,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         	return;
         }
 		
-        switch (Integer.valueOf(bugEntity.getType())) {
+        switch (bugEntity.getType()) {
         case 10:
 			gsonEntity.setAction("submit");
 			gsonEntity.setData(CrashRecords.toSubmitData(bugEntity));
