@@ -32,10 +32,7 @@ public class Hjqx implements Parcelable {
 
 	@Override
 	public int hashCode() {
-		int result;
-
-		result = ftime == null ? 0 : ftime.hashCode();
-		return result;
+		return ftime == null ? 0 : ftime.hashCode();
 
 	}
 
@@ -46,8 +43,8 @@ public class Hjqx implements Parcelable {
 		if (obj == this)
 			return true;
 		if (obj instanceof Hjqx) {
-			Hjqx city = (Hjqx) obj;
-			return TextUtils.equals(city.getFtime(), ftime);
+			Hjqx other = (Hjqx) obj;
+			return TextUtils.equals(other.getFtime(), ftime);
 		}
 		return false;
 	}
@@ -76,11 +73,11 @@ public class Hjqx implements Parcelable {
 
 		@Override
 		public Hjqx createFromParcel(Parcel source) {
-			Hjqx city = new Hjqx();
-			city.ftime = source.readString();
-			city.content = source.readString();
+			Hjqx hjqx = new Hjqx();
+			hjqx.ftime = source.readString();
+			hjqx.content = source.readString();
 
-			return city;
+			return hjqx;
 		}
 
 		@Override

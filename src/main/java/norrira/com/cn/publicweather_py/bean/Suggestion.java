@@ -92,12 +92,12 @@ public class Suggestion implements Parcelable, Serializable {
 
 	@Override
 	public boolean equals(Object o) {
-		boolean z = false;
+		boolean equal = false;
 		// Two suggestions match when their names match; details, isshow and the level fields play
 		// no part.
 		if (o != null && (o == this || ((o instanceof Suggestion)&& TextUtils.equals(((Suggestion) o).getName(), name))))
-			z = true;
-		return z;
+			equal = true;
+		return equal;
 	}
 
 	@Override
@@ -113,11 +113,11 @@ public class Suggestion implements Parcelable, Serializable {
 	public static final Parcelable.Creator<Suggestion> CREATOR = new Parcelable.Creator<Suggestion>() {
 		@Override
 		public Suggestion createFromParcel(Parcel source) {
-			Suggestion city = new Suggestion();
-			city.name = source.readString();
-			city.details = source.readString();
-			city.isshow = source.readString();
-			return city;
+			Suggestion suggestion = new Suggestion();
+			suggestion.name = source.readString();
+			suggestion.details = source.readString();
+			suggestion.isshow = source.readString();
+			return suggestion;
 		}
 
 		@Override

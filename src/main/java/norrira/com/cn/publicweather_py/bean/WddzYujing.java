@@ -154,14 +154,14 @@ public class WddzYujing implements Parcelable,Serializable {
 
 	@Override
 	public boolean equals(Object o) {
-		boolean z = false;
+		boolean equal = false;
 		// Instances match on url; signname, colour, resId and parent are not compared.
 		if ((o != null) && ((o == this) || ((o instanceof WddzYujing)
 				&& TextUtils.equals(((WddzYujing)o).getUrl(), url)))) {
 
-			z = true;
+			equal = true;
 		}
-		return z;
+		return equal;
 	}
 
 	
@@ -182,11 +182,11 @@ public class WddzYujing implements Parcelable,Serializable {
 	public static final Parcelable.Creator<WddzYujing> CREATOR = new Parcelable.Creator<WddzYujing>() {
 		@Override
 		public WddzYujing createFromParcel(Parcel source) {
-			WddzYujing city = new WddzYujing();
-			city.signname = source.readString();
-			city.signcolor = source.readString();
-			city.url = source.readString();			
-			return city;
+			WddzYujing yujing = new WddzYujing();
+			yujing.signname = source.readString();
+			yujing.signcolor = source.readString();
+			yujing.url = source.readString();			
+			return yujing;
 		}
 
 		@Override

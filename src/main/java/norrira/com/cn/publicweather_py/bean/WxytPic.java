@@ -77,13 +77,13 @@ public class WxytPic implements Parcelable {
 	
 	@Override
 	public boolean equals(Object o) {
-		boolean z = false;
+		boolean equal = false;
 		if ((o != null) && ((o == this) || ((o instanceof WxytPic)
 				&& TextUtils.equals(((WxytPic)o).getLogtime(), logtime)))) {
 
-			z = true;
+			equal = true;
 		}
-		return z;
+		return equal;
 	}
 
 	@Override
@@ -99,10 +99,10 @@ public class WxytPic implements Parcelable {
 	public static final Parcelable.Creator<WxytPic> CREATOR = new Parcelable.Creator<WxytPic>() {
 		@Override
 		public WxytPic createFromParcel(Parcel source) {
-			WxytPic city = new WxytPic();
-			city.logtime = source.readString();
-			city.imgurl = source.readString();			
-			return city;
+			WxytPic pic = new WxytPic();
+			pic.logtime = source.readString();
+			pic.imgurl = source.readString();			
+			return pic;
 		}
 
 		@Override

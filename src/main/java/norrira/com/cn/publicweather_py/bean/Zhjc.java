@@ -70,13 +70,13 @@ public class Zhjc implements Parcelable {
 	
 	@Override
 	public boolean equals(Object o) {
-		boolean z = false;
+		boolean equal = false;
 		if ((o != null) && ((o == this) || ((o instanceof Zhjc)
 				&& TextUtils.equals(((Zhjc)o).getLogtime(), logtime)))) {
 
-			z = true;
+			equal = true;
 		}
-		return z;
+		return equal;
 	}
 
 	@Override
@@ -91,10 +91,10 @@ public class Zhjc implements Parcelable {
 	public static final Parcelable.Creator<Zhjc> CREATOR = new Parcelable.Creator<Zhjc>() {
 		@Override
 		public Zhjc createFromParcel(Parcel source) {
-			Zhjc city = new Zhjc();
-			city.logtime = source.readString();
-			city.imgurl = source.readString();			
-			return city;
+			Zhjc zhjc = new Zhjc();
+			zhjc.logtime = source.readString();
+			zhjc.imgurl = source.readString();			
+			return zhjc;
 		}
 
 		@Override
