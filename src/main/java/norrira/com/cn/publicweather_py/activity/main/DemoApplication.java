@@ -116,11 +116,8 @@ public class DemoApplication extends Application {
 			disTrictName = location.getDistrict();
 			Logger.i(disTrictName);
 			location.getStreet();
-			// latitude ends up holding getLatitude() and longitude holds getLongitude().
-			Double latitudeDou = location.getLatitude();
-			Double longitudeDou = location.getLongitude();
-			latitude = latitudeDou;
-			longitude = longitudeDou;
+			latitude = location.getLatitude();
+			longitude = location.getLongitude();
 			// Coordinates are broadcast for every fix, whatever city it falls in.
 			sendNewDataBroadcast("newLatOrLonrefresh");
 			// City and district change only for fixes in Guangzhou that have both names. "区" is

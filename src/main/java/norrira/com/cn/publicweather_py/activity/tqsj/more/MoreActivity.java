@@ -330,7 +330,6 @@ public class MoreActivity extends ActivityFrame {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case DOWN_UPDATE:
-				Object t = msg.obj;
 				mProgress.setProgress(progress);
 				break;
 			}
