@@ -1411,9 +1411,7 @@ public class WeatherMainActivity extends ActivityFrame implements ViewPager.OnPa
 					 url = "http://203.0.113.10:8087/apk/app.apk";
 				}
 				LogMgr.showLog("down from utl="+url);
-				Uri myBlogUri = Uri.parse(url); 
-				Intent returnIt = new Intent(Intent.ACTION_VIEW,myBlogUri);
-				startActivity(returnIt);
+				startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse(url)));
 				
 				finish();
 				
